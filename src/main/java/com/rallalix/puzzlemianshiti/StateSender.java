@@ -1,0 +1,32 @@
+package com.rallalix.puzzlemianshiti;
+
+import com.rallalix.puzzlemianshiti.k.Logger;
+
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Sends one GET to the given URL on its own thread; the response body is never read.
+ */
+class StateSender extends Thread {
+    final String url;
+    final ShareManager shareManager;
+    StateSender(ShareManager shareManager, String url) {
+        this.shareManager = shareManager;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        try {
+            URL  url2 = new URL(url);
+            URLConnection conn = url2.openConnection();
+            conn.getInputStream();
+        } catch (Exception e) {
+            Logger.d("sendStateToServer","error");
+            e.printStackTrace();
+        }
+
+    }
+}

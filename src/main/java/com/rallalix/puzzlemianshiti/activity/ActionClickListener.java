@@ -1,0 +1,18 @@
+package com.rallalix.puzzlemianshiti.activity;
+
+import android.view.View;
+
+class ActionClickListener implements View.OnClickListener {
+	final MainActivity activity;
+
+	ActionClickListener(MainActivity activity) {
+		this.activity = activity;
+	};
+
+	@Override
+	public void onClick(View arg0) {
+		// With no videoAdHelper the tap is ignored.
+		if (activity.videoAdHelper != null)
+			activity.videoAdHelper.handle(activity.getCurrentQuestion());
+	}
+}

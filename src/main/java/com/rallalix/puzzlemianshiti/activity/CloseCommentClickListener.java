@@ -1,0 +1,19 @@
+package com.rallalix.puzzlemianshiti.activity;
+
+import android.view.View;
+
+class CloseCommentClickListener implements View.OnClickListener {
+    final PuzzleComment commentActivity;
+
+    CloseCommentClickListener( PuzzleComment C ) {
+        commentActivity = C;
+    }
+
+    /**
+     * Closes the comment screen and returns to the previous activity.
+     */
+    @Override
+    public void onClick( View v ) {
+        commentActivity.finish();
+    }
+}

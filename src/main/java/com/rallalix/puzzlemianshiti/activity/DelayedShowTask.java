@@ -1,0 +1,28 @@
+package com.rallalix.puzzlemianshiti.activity;
+
+import android.os.Handler;
+
+import com.rallalix.puzzlemianshiti.SignInManager.SignInEntity;
+
+import java.util.TimerTask;
+
+class DelayedShowTask extends TimerTask {
+    final AdLoadCallback listener;
+
+    final SignInEntity result;
+
+    DelayedShowTask( AdLoadCallback L, SignInEntity r ) {
+        super();
+        listener = L;
+        result = r;
+    }
+
+    @Override
+    public void run() {
+        // The timer fires on a background thread; posting to the main looper builds and shows the
+        // dialog on the UI thread.
+        Handler handler = new Handler( listener.activity
+                .getMainLooper() );
+        handler.post( new ShowDialogRunnable( this ) );
+    }
+}

@@ -1,0 +1,23 @@
+package com.rallalix.puzzlemianshiti.activity;
+
+import android.view.View;
+
+import com.umeng.fb.FeedbackAgent;
+
+class FeedbackClickListener implements View.OnClickListener {
+    final MySetting settingActivity;
+
+    FeedbackClickListener( MySetting C ) {
+        settingActivity = C;
+    }
+
+    /**
+     * Builds a new FeedbackAgent on every click, using the settings activity as its context.
+     */
+    @Override
+    public void onClick( View view ) {
+        FeedbackAgent openAnalyticsAgent = new FeedbackAgent(
+                settingActivity );
+        openAnalyticsAgent.startFeedbackActivity();
+    }
+}

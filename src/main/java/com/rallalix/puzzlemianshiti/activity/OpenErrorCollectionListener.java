@@ -1,0 +1,21 @@
+package com.rallalix.puzzlemianshiti.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenErrorCollectionListener implements View.OnClickListener {
+    final MySetting settingActivity;
+
+    OpenErrorCollectionListener( MySetting C ) {
+        settingActivity = C;
+    }
+
+    @Override
+    public void onClick( View view ) {
+        Intent mErrorServieIntent = new Intent(
+                settingActivity,
+                MyErrorCollection.class );
+        // Settings is not finished, so back from MyErrorCollection returns to the settings screen.
+        settingActivity.startActivity( mErrorServieIntent );
+    }
+}

@@ -1,0 +1,21 @@
+package com.rallalix.puzzlemianshiti.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenRankClickListener implements View.OnClickListener {
+    final MySetting settingActivity;
+
+    OpenRankClickListener( MySetting C ) {
+        settingActivity = C;
+    }
+
+    @Override
+    public void onClick( View view ) {
+        Intent topIntent = new Intent( settingActivity, RankActivity.class );
+        settingActivity.startActivity( topIntent );
+        // Settings finishes after launching the rank screen, so back from rank does not return
+        // here.
+        settingActivity.finish();
+    }
+}

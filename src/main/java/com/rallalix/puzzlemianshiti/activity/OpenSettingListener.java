@@ -1,0 +1,21 @@
+package com.rallalix.puzzlemianshiti.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+class OpenSettingListener implements View.OnClickListener {
+    final QuestionClassActivity activity;
+
+    OpenSettingListener( QuestionClassActivity C ) {
+        activity = C;
+    }
+
+    @Override
+    public void onClick( View arg0 ) {
+        Intent i = new Intent( activity, MySetting.class );
+        activity.startActivity( i );
+        MobclickAgent.onEvent( activity, "onsetting" );
+    }
+}

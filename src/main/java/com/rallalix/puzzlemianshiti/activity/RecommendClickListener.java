@@ -1,0 +1,26 @@
+package com.rallalix.puzzlemianshiti.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the question list for the "recommend" class. The class entry is reported before the
+ * activity starts.
+ */
+class RecommendClickListener implements View.OnClickListener {
+    final SelectActivity activity;
+
+    RecommendClickListener(SelectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent qActivity = new Intent();
+        qActivity.setClass(activity, QuestionListActivity.class);
+        qActivity.putExtra("class", "recommend");
+
+        activity.reportClassEnter("recommend");
+        activity.startActivity(qActivity);
+    }
+}

@@ -1,0 +1,19 @@
+package com.rallalix.puzzlemianshiti.activity;
+
+import android.view.View;
+
+class RefreshClickListener implements View.OnClickListener {
+    final QuestionListActivity activity;
+
+    RefreshClickListener( QuestionListActivity C ) {
+        activity = C;
+    }
+
+    /**
+     * Opens the class selection popup; no reload happens here.
+     */
+    @Override
+    public void onClick( View v ) {
+        activity.showClassPopup();
+    }
+}

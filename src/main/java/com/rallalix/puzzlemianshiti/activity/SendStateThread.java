@@ -1,0 +1,32 @@
+package com.rallalix.puzzlemianshiti.activity;
+
+import com.rallalix.puzzlemianshiti.util.LogUtil;
+
+import java.net.URL;
+
+class SendStateThread extends Thread {
+    final QuestionListActivity activity;
+
+    final String url;
+
+    SendStateThread( QuestionListActivity C, String u ) {
+        super();
+        activity = C;
+        url = u;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        // Opening the input stream is what sends the request. The response body is ignored, and
+        // failures are only logged.
+        try {
+            new URL( url ).openConnection()
+                    .getInputStream();
+        } catch( Exception e ) {
+            LogUtil
+                    .d( "sendStateToServer", "error" );
+            e.printStackTrace();
+        }
+    }
+}

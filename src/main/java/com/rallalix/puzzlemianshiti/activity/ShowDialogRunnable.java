@@ -1,0 +1,21 @@
+package com.rallalix.puzzlemianshiti.activity;
+
+import com.rallalix.puzzlemianshiti.view.AnswerSelectionDialog;
+
+class ShowDialogRunnable implements Runnable {
+    final DelayedShowTask task;
+
+    ShowDialogRunnable( DelayedShowTask T ) {
+        task = T;
+    }
+
+    /**
+     * Runs on the main thread, where showing the dialog is allowed.
+     */
+    @Override
+    public void run() {
+        new AnswerSelectionDialog( task.listener.activity,
+                task.result ).show();
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.rallalix.puzzlemianshiti.activity;
+
+import com.rallalix.puzzlemianshiti.SignInManager.SignInEntity;
+import com.rallalix.puzzlemianshiti.SignInManager.SignInEventListener;
+
+import java.util.Timer;
+
+/**
+ * After sign-in, shows a dialog with the result once 500 ms have passed. It is skipped when the
+ * result is null or the activity is finishing.
+ */
+class SplashAdListener implements SignInEventListener {
+    final SelectActivity activity;
+
+    SplashAdListener(SelectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSignInResult(final SignInEntity info) {
+        if (info != null && !activity.isFinishing()) {
+            // Each call creates a new Timer. Its task runs off the main thread, which is why it
+            // posts back to the main looper.
+            new Timer().schedule(new DelayedShowTask2(this, info), 500);
+        }
+    }
+}

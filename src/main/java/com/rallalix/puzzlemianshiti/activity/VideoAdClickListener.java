@@ -1,0 +1,26 @@
+package com.rallalix.puzzlemianshiti.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.FLLibrary.score.ScoreManager;
+import com.rallalix.puzzlemianshiti.ads.AdState;
+
+class VideoAdClickListener implements View.OnClickListener {
+    final MySetting settingActivity;
+
+    VideoAdClickListener( MySetting C ) {
+        settingActivity = C;
+    }
+
+    @Override
+    public void onClick( View view ) {
+        // Flags the ad as launched from settings before ScoreManager starts, so that state is in
+        // place when the ad begins.
+        AdState.setSkipBackComeback( true );
+        AdState.setSource( AdState.AdEventSource.setting );
+        settingActivity.reportEvent( "click_video_ad" );
+        ScoreManager.prepare( ( Context ) settingActivity );
+        ScoreManager.start( settingActivity );
+    }
+}
