@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rallalix.puzzlemianshiti.d.Topic;
-import com.rallalix.puzzlemianshiti.k.Logger;
+import com.rallalix.puzzlemianshiti.util.Logger;
 
 /**
  * One row of the collected-questions list; tapping it opens the topic's detail page. Each row
@@ -50,7 +50,7 @@ public class CollQuestionView extends LinearLayout implements ThemeManager.Theme
         // Registered before setTheme is called with the current theme, so this new row can pick
         // that theme up.
         ThemeManager.getInstance().addListener(this);
-        ThemeManager.getInstance().setTheme(ThemeManager.getInstance().getTheme());
+        ThemeManager.getInstance().setThemeMode(ThemeManager.getInstance().getThemeMode());
 	}
 
     private void applyFonts(){
@@ -106,7 +106,7 @@ public class CollQuestionView extends LinearLayout implements ThemeManager.Theme
 
 
     @Override
-    public  void applyState(int theme){
+    public  void applyTheme(int theme){
         displayMode=theme;
         if (displayMode == 0){
             viewHolder.itemRoot.setBackgroundResource(R.drawable.coll_item_background);
@@ -152,7 +152,7 @@ public class CollQuestionView extends LinearLayout implements ThemeManager.Theme
 	 */
 	public void setTag(int tag) {
         // The theme is read now so the label colour below matches the current mode.
-        displayMode =ThemeManager.getInstance().getTheme();
+        displayMode =ThemeManager.getInstance().getThemeMode();
         tagType = tag;
         switch (tag) {
             case TYPE_FIRST:

@@ -1,6 +1,6 @@
 package com.rallalix.puzzlemianshiti;
 
-import com.rallalix.puzzlemianshiti.k.AppUtils;
+import com.rallalix.puzzlemianshiti.util.AppUtils;
 
 /**
  * Each run moves the shared count: at 1 it reports and resets to 0, at 0 it goes to 1. A count

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.rallalix.puzzlemianshiti.activity.DetailedQuestionView;
-import com.rallalix.puzzlemianshiti.k.Logger;
+import com.rallalix.puzzlemianshiti.util.Logger;
 
 /**
  * Opens DetailedQuestionView for the tapped row's topic.

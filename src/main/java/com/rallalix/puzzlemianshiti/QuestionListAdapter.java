@@ -13,7 +13,7 @@ import java.util.List;
  * Adapter over a list of Topic. Every row is a new CollQuestionView tagged with the current mode;
  * convertView is never reused.
  */
-public class QuestionListAdapter extends BaseAdapter {
+public class QuestionListAdapter extends BaseAdapter implements ThemeManager.ThemeListener {
 
 	private static final String TAG = "QuestionListAdapter";
 	private Activity activity = null;
@@ -25,8 +25,8 @@ public class QuestionListAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.mode =mode;
 		// Registers with ThemeManager and applies at once, so the theme is set on construction.
-		ThemeManager.getInstance().register(this);
-		ThemeManager.getInstance().apply();
+		ThemeManager.getInstance().addListener(this);
+		ThemeManager.getInstance().notifyListeners();
 	}
 	public void  setMode(int mode){
 		this.mode =mode;
@@ -62,4 +62,9 @@ public class QuestionListAdapter extends BaseAdapter {
 		return view;
 	}
 
+
+	@Override
+	public void applyTheme(int themeMode) {
+		notifyDataSetChanged();
+	}
 }

@@ -378,20 +378,20 @@ List<Topic> questions = new ArrayList<Topic>();
 	private class SortByDepthKey implements Comparator {
     @Override
     public int compare(Object q1, Object q2) {
-            return ((Topic)q2).depthSortKey.compareTo(((Topic)q1).depthSortKey);
+            return ((Topic)q2).created.compareTo(((Topic)q1).created);
         }
     }
 	private class SortByPriority1Key implements Comparator {
     @Override
     public int compare(Object q1, Object q2) {
-            return ((Topic)q2).priority1SortKey.compareTo(((Topic)q1).priority1SortKey);
+            return ((Topic)q2).updated.compareTo(((Topic)q1).updated);
         }
     }
 	
 	private class SortByPriority3Key implements Comparator {
     @Override
     public int compare(Object q1, Object q2) {
-            return ((Topic)q2).priority3SortKey.compareTo(((Topic)q1).priority3SortKey);
+            return ((Topic)q2).last.compareTo(((Topic)q1).last);
         }
     }
     /**

@@ -9,7 +9,7 @@ import com.rallalix.puzzlemianshiti.activity.AnalysisActivity;
 import com.rallalix.puzzlemianshiti.activity.DetailedQuestionView;
 import com.rallalix.puzzlemianshiti.activity.MainActivity;
 import com.rallalix.puzzlemianshiti.d.Topic;
-import com.rallalix.puzzlemianshiti.k.AppUtils;
+import com.rallalix.puzzlemianshiti.util.AppUtils;
 import com.rallalix.puzzlemianshiti.view.ShareSuccessDialog;
 
 /**
@@ -35,7 +35,7 @@ class  ShareListener implements SocializeListeners.SnsPostListener {
         // Only code 200 reports the share to the server, updates the score and shows the reward
         // dialog.
         if(i==200){
-            String stateUrl =AppUtils.buildStateUrl(
+            String stateUrl =AppUtils.buildReportUrl(
                     shareManager.activity,question.getTopicId(),
                     AppUtils.ListType.share,MainApp
                             .getInstance().getUserInfo().getUserId());

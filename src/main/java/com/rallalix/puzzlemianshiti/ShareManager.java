@@ -19,7 +19,7 @@ import com.umeng.socialize.weixin.controller.UMWXHandler;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 import com.rallalix.puzzlemianshiti.d.Topic;
-import com.rallalix.puzzlemianshiti.k.AppUtils;
+import com.rallalix.puzzlemianshiti.util.AppUtils;
 
 /**
  * Builds the share text and links for one topic and hands them to the social SDK's share panel;

@@ -3,7 +3,7 @@ package com.rallalix.puzzlemianshiti;
 import android.content.Context;
 import android.util.Xml;
 
-import com.rallalix.puzzlemianshiti.k.Logger;
+import com.rallalix.puzzlemianshiti.util.Logger;
 
 import java.io.InputStream;
 

@@ -7,8 +7,8 @@ import android.util.Log;
 
 import com.rallalix.puzzlemianshiti.SignInManager.SignInCallback;
 import com.rallalix.puzzlemianshiti.SignInManager.SignInEntity;
-import com.rallalix.puzzlemianshiti.k.AppUtils;
-import com.rallalix.puzzlemianshiti.k.Logger;
+import com.rallalix.puzzlemianshiti.util.AppUtils;
+import com.rallalix.puzzlemianshiti.util.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;

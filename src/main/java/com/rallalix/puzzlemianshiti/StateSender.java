@@ -1,6 +1,6 @@
 package com.rallalix.puzzlemianshiti;
 
-import com.rallalix.puzzlemianshiti.k.Logger;
+import com.rallalix.puzzlemianshiti.util.Logger;
 
 import java.net.URL;
 import java.net.URLConnection;

@@ -13,6 +13,6 @@ class ActionClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		// With no videoAdHelper the tap is ignored.
 		if (activity.videoAdHelper != null)
-			activity.videoAdHelper.handle(activity.getCurrentQuestion());
+			activity.videoAdHelper.share(activity.getCurrentQuestion());
 	}
 }

@@ -106,11 +106,11 @@ public class AnalysisActivity extends InterAdActivity implements ActivityListene
 	      }else{
 	    	  analysisText.setText(question.getAnalysis());
 	    	  scrollView.scrollTo(0, 0); 
-	    	  ThemeManager.getInstance().setListener((ThemeManager.ThemeListener)this);
-			 	 ThemeManager.getInstance().setTheme(ThemeManager.getInstance().getTheme());
+	    	  ThemeManager.getInstance().addListener((ThemeManager.ThemeListener)this);
+			 	 ThemeManager.getInstance().setThemeMode(ThemeManager.getInstance().getThemeMode());
 	
-			 	ThemeManager.getInstance().attach(this);
-				ThemeManager	.getInstance().applyTheme();
+			 	ThemeManager.getInstance().addListener(this);
+				ThemeManager.getInstance().notifyListeners();
 	      }
 	 
 	 }

@@ -18,7 +18,7 @@ class AnalysisClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Status 0 is unanswered, so only a toast is shown and nothing is reported.
-		if (activity.getCurrentQuestion().getStatus() == 0) {
+		if (activity.getCurrentQuestion().getPriority() == 0) {
 			Toast.makeText(activity, "答题后才可以免费看解析哦~", Toast.LENGTH_SHORT)
 					.show();
 
@@ -27,28 +27,28 @@ class AnalysisClickListener implements View.OnClickListener {
 			Intent intent = new Intent(activity, AnalysisActivity.class);
 			intent.putExtra("udid", AppUtils.getUdid(activity));
 			intent.putExtra("questionId", activity
-					.getCurrentQuestion().getId());
+					.getCurrentQuestion().getTopicId());
 
 			activity.startActivity(intent);
 			// Status 2 reports correctAnalysis and 1 reports wrongAnalysis. Any other answered
 			// status, such as 3, reports defaultAnalysis.
 			AppUtils.ListType listType = AppUtils.ListType.defaultAnalysis;
 
-			if (activity.getCurrentQuestion().getStatus() == 2) {
+			if (activity.getCurrentQuestion().getPriority() == 2) {
 				listType = AppUtils.ListType.correctAnalysis;
-			} else if (activity.getCurrentQuestion().getStatus() == 1) {
+			} else if (activity.getCurrentQuestion().getPriority() == 1) {
 				listType = AppUtils.ListType.wrongAnalysis;
 			}
 
 			String url = AppUtils
 					.buildReportUrl(activity, activity.getCurrentQuestion()
-							.getId(), listType, MainApp.getInstance().userData
+							.getTopicId(), listType, MainApp.getInstance().getUserInfo()
 							.getUserId());
 
 			MobclickAgent.onEvent(activity, "analysis");
 
 			// The report goes out after the analysis screen has been started.
-			activity.fetchComments(url);
+			activity.reportState(url);
 		}
 	}
 }

@@ -37,13 +37,13 @@ class AuthResultListener implements SocializeListeners.UMAuthListener {
 				comment.platformStates.put("qzone_state", true);
 				comment.qzoneIcon.setImageResource(R.drawable.qzone_on);
 				comment.socialService.getPlatformInfo(comment, SHARE_MEDIA.QZONE,
-						comment.new PlatformInfoListener("qzone"));
+						comment.new ShareInfoListener("qzone"));
 				break;
 			case TENCENT:
 				comment.platformStates.put("tencent_state", true);
 				comment.tencentIcon.setImageResource(R.drawable.tengxun_oon);
 				comment.socialService.getPlatformInfo(comment, SHARE_MEDIA.TENCENT,
-						comment.new PlatformInfoListener("tecent"));
+						comment.new ShareInfoListener("tecent"));
 				break;
 			// Other platforms are ignored.
 			default:

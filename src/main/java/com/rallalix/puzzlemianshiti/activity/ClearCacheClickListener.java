@@ -3,7 +3,7 @@ package com.rallalix.puzzlemianshiti.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class ClearCacheClickListener implements View.OnClickListener {
     final MySetting settingActivity;
@@ -15,8 +15,8 @@ class ClearCacheClickListener implements View.OnClickListener {
     @Override
     public void onClick( View view ) {
         // Both calls run on the UI thread, and the toast appears only once both have returned.
-        d_2.a().h();
-        d_2.a().d();
+        ImageLoader.getInstance().clearDiskCache();
+        ImageLoader.getInstance().clearMemoryCache();
         Toast.makeText( settingActivity, "清除完成！",
                 Toast.LENGTH_SHORT ).show();
     }

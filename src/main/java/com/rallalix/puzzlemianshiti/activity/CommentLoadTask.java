@@ -73,7 +73,7 @@ class CommentLoadTask extends AsyncTask<Void, Void, Void> {
                 + "mListComment.size=" + commentActivity.comments.size() );
         // The count is the size of comments after parsing, set whether or not parsing succeeded.
         commentActivity.questionInfo
-                .setCommentCount( commentActivity.comments.size() );
+                .setKind( commentActivity.comments.size() );
         commentActivity.hasMore = commentActivity.commentStore
                 .hasMore( responseBody );
 

@@ -23,17 +23,17 @@ class ConfigListener implements ParamsListener {
         if (map.get("skip_time_interval") != null) {
             // Integer.parseInt throws NumberFormatException on a non-numeric value, and nothing in
             // this method catches it.
-            InterstitialAds.setSkipInterval(Integer.parseInt(map.get("skip_time_interval")));
+            InterstitialAds.setNormalInterval(Integer.parseInt(map.get("skip_time_interval")));
         }
 
         //加减积分间隔
         if (map.get("updown_time_interval") != null) {
-            InterstitialAds.setUpdownInterval(Integer.parseInt(map.get("updown_time_interval")));
+            InterstitialAds.setLongInterval(Integer.parseInt(map.get("updown_time_interval")));
         }
 
         //每次广告奖励积分
         if (map.get("video_reward_points") != null) {
-            AdState.setVideoRewardPoints(Integer.parseInt(map.get("video_reward_points_tmp")));
+            AdState.setThreshold(Integer.parseInt(map.get("video_reward_points")));
         }
     }
 }

@@ -36,8 +36,8 @@ class FavoriteClickListener implements View.OnClickListener {
             // on the question.
             question.setCreated(new Date());
             holder.collectButtonImage.setImageResource(R.drawable.question_list_collect_btn_img);
-            String url = AppUtils.buildListUrl(adapter.activity, question.getTopicId(),
-                    AppUtils.ListType.favorite, MainApp.getInstance().userInfo.getUserId());
+            String url = AppUtils.buildReportUrl(adapter.activity, question.getTopicId(),
+                    AppUtils.ListType.favorite, MainApp.getInstance().getUserInfo().getUserId());
             adapter.activity.loadQuestionsAsync(url);
             Toast.makeText(adapter.activity, "已收藏", Toast.LENGTH_SHORT).show();
         } else {
@@ -47,7 +47,7 @@ class FavoriteClickListener implements View.OnClickListener {
         }
         // Both branches reach this point, so the cache and the store are written on every tap,
         // whether adding or removing.
-        new QuestionCache(adapter.activity.getApplication()).save(question);
-        MainApp.getInstance().questionStore.update(question);
+        new QuestionCache(adapter.activity.getApplication()).update(question);
+        MainApp.getInstance().questionManager.addQuestion(question);
     }
 }

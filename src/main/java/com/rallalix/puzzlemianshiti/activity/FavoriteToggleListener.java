@@ -26,36 +26,36 @@ class FavoriteToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only 0 counts as not collected. Any other value takes the removal branch.
-		if (activity.getCurrentQuestion().isCollected() == 0) {
+		if (activity.getCurrentQuestion().getDepth() == 0) {
 			// 收藏
-			activity.getCurrentQuestion().setIsCollected(1);
+			activity.getCurrentQuestion().setDepth(1);
 			// 存入收藏夹
-			activity.getCurrentQuestion().setCollectTime(new Date());
+			activity.getCurrentQuestion().setCreated(new Date());
 
-			Log.d("isCollected:", activity.getCurrentQuestion().isCollected() + "");
-			new QuestionCache(activity.getApplication()).saveQuestion(activity.getCurrentQuestion());
+			Log.d("isCollected:", activity.getCurrentQuestion().getDepth() + "");
+			new QuestionCache(activity.getApplication()).update(activity.getCurrentQuestion());
 			activity.collectionButtonImage
 					.setImageResource(R.drawable.had_collect);
 
 			// Only adding a favorite is reported to the server. Removal stays local, and the old
 			// collect time is kept.
 			String url = AppUtils.buildReportUrl(activity,
-					activity.getCurrentQuestion().getId(),
-					AppUtils.ListType.favorite, MainApp.getInstance().userData.getUserId());
-			activity.fetchComments(url);
+					activity.getCurrentQuestion().getTopicId(),
+					AppUtils.ListType.favorite, MainApp.getInstance().getUserInfo().getUserId());
+			activity.reportState(url);
 
 			Toast.makeText(activity, "已收藏", Toast.LENGTH_SHORT).show();
 
 		} else {
 			// 取消收藏
-			activity.getCurrentQuestion().setIsCollected(0);
-			new QuestionCache(activity.getApplication()).saveQuestion(activity.getCurrentQuestion());
+			activity.getCurrentQuestion().setDepth(0);
+			new QuestionCache(activity.getApplication()).update(activity.getCurrentQuestion());
 			activity.collectionButtonImage
 					.setImageResource(R.drawable.not_collect);
 			Toast.makeText(activity, "已取消收藏", Toast.LENGTH_SHORT).show();
 		}
 
 		// 更新QuestionManager中的收藏状态
-		QuestionManager.getInstance().updateQuestion(activity.getCurrentQuestion());
+		QuestionManager.getInstance().addQuestion(activity.getCurrentQuestion());
 	}
 }

@@ -41,8 +41,8 @@ class ImageDownloadRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ( ( MainApp ) AppHolder.app ).bitmap = downloadBitmap( MainApp.urlQueue
-                .element().getUrl() );
+        ( ( MainApp ) AppHolder.app ).bitmap = downloadBitmap( ( ( MainApp ) AppHolder.app ).userQueue
+                .element().getIconUrl() );
         owner.settingActivity.handler
                 .sendEmptyMessage( 0 );
     }

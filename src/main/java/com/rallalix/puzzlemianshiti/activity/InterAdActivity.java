@@ -41,7 +41,7 @@ public abstract class InterAdActivity extends Activity implements InterstitialAd
 	protected void onStart() {
 		super.onStart();
 
-		MainApp.getInstance().getPointsManager().setContext(this);
+		MainApp.getInstance().getPointsManager().init(this);
 		InterstitialAds.getInstance().showAd(this,this);
 		// policy
 		if (MainApp.getInstance().wasInBackground) {

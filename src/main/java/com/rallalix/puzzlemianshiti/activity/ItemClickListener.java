@@ -25,14 +25,14 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             activity.classPopup.dismiss();
         }
         String subject = adapter.getClassItem(
-                position ).getId();
+                position ).getValue();
         // The subject is recorded before refreshQuestions and sendStateToServer are called, so
         // both run after the new choice is in place.
         QuestionManager.getInstance().setCurrentSubject(
                 subject );
         activity.refreshQuestions();
         activity.setClassTitle(
-                adapter.getClassItem( position ).getTitle() );
+                adapter.getClassItem( position ).getKey() );
         activity.sendStateToServer( subject );
     }
 }

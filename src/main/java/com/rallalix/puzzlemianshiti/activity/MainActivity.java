@@ -29,7 +29,7 @@ import com.FLLibrary.AppHolder;
 import com.FLLibrary.AppLog;
 import com.FLLibrary.Ad.BannerAd;
 import com.FLLibrary.video.ScoreManager;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.rallalix.puzzlemianshiti.AnswerAdapter;
 import com.rallalix.puzzlemianshiti.MainApp;
@@ -169,12 +169,12 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		Log.d(TAG, "===========onResume============");
 		super.onResume();
 		ScoreManager.addRefreshListener(this);
-		MainApp.getInstance().getPointsManager().register(this);
+		MainApp.getInstance().getPointsManager().setListener(this);
 		MainApp.getInstance().getPointsManager().refresh();
 		// A missing extra yields 0, which is MSG_INIT.
 		int i = getIntent().getIntExtra("msgwhat", 0);
 		QuestionManager.getInstance().setListener(this);
-		MainApp.getInstance().questionManager.addListener(this);
+		MainApp.getInstance().questionManager.setListener(this);
 
 		setClickListeners();
 		// messageHandler exists only after this call. onLoaded and onStatus post to it, so they
@@ -342,7 +342,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 	}
 
 	private void showContentImage() {
-		d_2.a().a(getCurrentQuestion().getPhoto(), contentImage,
+		ImageLoader.getInstance().displayImage(getCurrentQuestion().getPhoto(), contentImage,
 				DisplayOptions.createDisplayOptions());
 	}
 
@@ -369,8 +369,8 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 
 	private void releaseResources() {
 		QuestionManager.getInstance().onPause();
-		MainApp.getInstance().statsManager.flush();
-		MainApp.getInstance().questionManager.release();
+		MainApp.getInstance().getPointsManager().release();
+		MainApp.getInstance().questionManager.setListener(null);
 	}
 
 	public void reportState(String url) {
@@ -500,7 +500,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 			}
 
 			// 如果不支持第三方充值，关闭免费获取入口
-			if (!MainApp.getInstance().getPointsManager().isFreeAddEnabled()) {
+			if (!MainApp.getInstance().getPointsManager().isOfferSupported()) {
 				freeAddIcon.setVisibility(View.GONE);
 			}
 
@@ -653,7 +653,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 			ThemeManager.getInstance().addListener(this);
 			ThemeManager.getInstance().setThemeMode(ThemeManager.getInstance().getThemeMode());
 
-			if (!MainApp.getInstance().getPointsManager().isFreeAddEnabled()) {
+			if (!MainApp.getInstance().getPointsManager().isOfferSupported()) {
 				freeAddIcon.setVisibility(View.GONE);
 			}
 
@@ -780,7 +780,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 			analysisButton.setOnClickListener(new ViewAnalysisClickListener(this));
 
 			// 如果不支持第三方充值，关闭免费获取入口
-			if (!MainApp.getInstance().getPointsManager().isFreeAddEnabled()) {
+			if (!MainApp.getInstance().getPointsManager().isOfferSupported()) {
 				freeAddIcon.setVisibility(View.GONE);
 			}
 
@@ -868,7 +868,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 
 			setCanceledOnTouchOutside(true);
 
-			if (!MainApp.getInstance().getPointsManager().isFreeAddEnabled())
+			if (!MainApp.getInstance().getPointsManager().isOfferSupported())
 				freeAddIcon.setVisibility(View.GONE);
 			freeAddIcon.setOnClickListener(new RedoWallClickListener(this));
 
@@ -937,7 +937,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 			contentText = (TextView) findViewById(R.id.content_text);
 
 			// The hint mentions video only when both free add and ScoreManager are enabled.
-			if (MainApp.getInstance().getPointsManager().isFreeAddEnabled()
+			if (MainApp.getInstance().getPointsManager().isOfferSupported()
 					&& ScoreManager.isEnabled()) {
 				contentText.setText("可通过每日签到或观看15秒视频\n获取更多"
 						+ getString(R.string.name_for_points) + "！");
@@ -951,7 +951,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 			videoAdButton.setText("看视频+" + AdState.getThreshold());
 			gotoShoppingButton = (Button) findViewById(R.id.gotoshopping_button);
 			// When free add is enabled, the shopping button replaces the confirm button.
-			if (MainApp.getInstance().getPointsManager().isFreeAddEnabled()) {
+			if (MainApp.getInstance().getPointsManager().isOfferSupported()) {
 				ensureButton.setVisibility(View.GONE);
 				gotoShoppingButton.setVisibility(View.VISIBLE);
 			} else {
@@ -1215,7 +1215,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 	@Override
 	public void onVideoRewarded() {
 		int credits = AdState.getThreshold();
-		MainApp.getInstance().getPointsManager().addPoints(credits);
+		MainApp.getInstance().getPointsManager().changePoints(credits);
 		Toast.makeText(
 				MainActivity.this,
 				String.format("您通过观看视频获得了%d%s", credits,
@@ -1408,11 +1408,11 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		if (getCurrentQuestion().getPhoto() != null
 				&& !getCurrentQuestion().getPhoto().equals("")) {
 			try {
-				d_2.a().a(getCurrentQuestion().getPhoto(), contentImage,
+				ImageLoader.getInstance().displayImage(getCurrentQuestion().getPhoto(), contentImage,
 						DisplayOptions.createDisplayOptions());
 				contentImage.setVisibility(View.VISIBLE);
 			} catch (OutOfMemoryError e) {
-				d_2.a().d();
+				ImageLoader.getInstance().clearMemoryCache();
 				System.gc();
 
 			}
@@ -1526,7 +1526,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 	protected void onStart() {
 		super.onStart();
 		Log.e(TAG, "=====onStart=======");
-		MainApp.getInstance().getPointsManager().attach(this);
+		MainApp.getInstance().getPointsManager().setListener(this);
 	}
 
 	@Override

@@ -64,7 +64,7 @@ class NameDialogClickListener implements DialogInterface.OnClickListener {
             }
 
             String uuid = AppUtils.getUuid(MainApp.getInstance());
-            int score = MainApp.getInstance().getScoreManager().getScore();
+            int score = MainApp.getInstance().getPointsManager().getPoints();
 
             JSONObject jsonData = new JSONObject();
 

@@ -18,12 +18,12 @@ class OpenCommentListener implements View.OnClickListener {
 		Intent intent = new Intent(activity, PuzzleComment.class);
 		Bundle bundle = new Bundle();
 		// 把需要传递的数据存入该Bundle对象里
-		bundle.putInt("puzzleid", activity.getCurrentQuestion().getId());
+		bundle.putInt("puzzleid", activity.getCurrentQuestion().getTopicId());
 		bundle.putString("puzzleDiffculty",
-				activity.getCurrentQuestion().getDifficulty());
-		bundle.putString("puzzleType", activity.getCurrentQuestion().getType());
+				activity.getCurrentQuestion().getNickname());
+		bundle.putString("puzzleType", activity.getCurrentQuestion().getName());
 		bundle.putInt("puzzlecommentcount", activity
-				.getCurrentQuestion().getCommentCount());
+				.getCurrentQuestion().getKind());
 		// 再由Bundle对象存入Intent对象里
 		intent.putExtras(bundle);
 		activity.startActivity(intent);

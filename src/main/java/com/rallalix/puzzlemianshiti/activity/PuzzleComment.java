@@ -256,34 +256,34 @@ public class PuzzleComment extends InterAdActivity implements OnScrollListener,c
 		// Type and difficulty come from the intent extras. Content and image come from the
 		// database record loaded further down.
 		questionInfo = createQuestionInfo(getIntent().getExtras());
-		puzzleType = questionInfo.getTypeName();
+		puzzleType = questionInfo.getName();
 		// parseInt throws NumberFormatException if the difficulty is not a decimal integer, and
 		// that aborts onCreate.
-		puzzleDifficulty=Integer.parseInt(questionInfo.getDifficulty());
+		puzzleDifficulty=Integer.parseInt(questionInfo.getNickname());
 		newComments = new ArrayList<com.rallalix.puzzlemianshiti.c.Comment>();
 		MobclickAgent.onEvent(PuzzleComment.this, "anlysis");
 
 		ThemeManager.getInstance().addListener(this);
 
-		ThemeManager.getInstance().setTheme(ThemeManager.getInstance().getTheme());
+		ThemeManager.getInstance().setThemeMode(ThemeManager.getInstance().getThemeMode());
 		startId = 0;
 
 
 		// Read the id before questionInfo is replaced by the database copy on the next lines.
 		puzzleId = questionInfo.getTopicId();
 		Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/mini.ttf");
-        questionInfo = MainApp.getInstance().topicDatabase.getTopic(questionInfo.getTopicId());
+        questionInfo = MainApp.getInstance().questionManager.getQuestion(questionInfo.getTopicId());
 
 		difficultyText.setText("当前难度值："+puzzleDifficulty);
         typeText.setText(puzzleType);
-        contentText.setText(questionInfo.getContent());
+        contentText.setText(questionInfo.getAvatar());
         // The image view is shown only when the URL is non-null and non-empty. Otherwise it is
         // removed from the layout with GONE.
-        if(questionInfo.getImgurl()!=null&&!"".equals(questionInfo.getImgurl())){
+        if(questionInfo.getPhoto()!=null&&!"".equals(questionInfo.getPhoto())){
             contentImage.setVisibility(View.VISIBLE);
-            Log.e(TAG,"questionEntity.getImgurl()="+ questionInfo.getImgurl());
+            Log.e(TAG,"questionEntity.getPhoto()="+ questionInfo.getPhoto());
             Bitmap bitmap;
-            bitmap = MainApp.getInstance().imageCache.getBitmap(questionInfo.getImgurl());
+            bitmap = MainApp.getInstance().imageCache.getBitmap(questionInfo.getPhoto());
             contentImage.setImageBitmap(bitmap);
         }else{
             contentImage.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class PuzzleComment extends InterAdActivity implements OnScrollListener,c
 
         answersList.setAdapter(new com.rallalix.puzzlemianshiti.AnswerAdapter(questionInfo,this));
 
-        AppUtils.adjustListViewHeight(this, answersList);
+        AppUtils.adjustListHeight(this, answersList);
 
         // Return to the top after the answers list has been resized.
         middleLayout.scrollTo(0,0);

@@ -78,7 +78,7 @@ public class QuestionClassActivity extends InterAdActivity implements View.OnCli
         // none of them should be used after it is destroyed.
         com.FLLibrary.Ad.AdManager.destroy();
         com.rallalix.puzzlemianshiti.ads.InterstitialAds.getInstance().dismiss();
-        MainApp.getInstance().getResourceManager().release();
+        MainApp.getInstance().imageCache.release();
         ScoreManager.release(this);
     }
 

@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.rallalix.puzzlemianshiti.MainApp;
 import com.rallalix.puzzlemianshiti.QuestionManager;
 import com.rallalix.puzzlemianshiti.R;
-import com.rallalix.puzzlemianshiti.adapter.ClassListAdapter;
+import com.rallalix.puzzlemianshiti.b.ClassSelectorAdapter;
 import com.rallalix.puzzlemianshiti.ads.AdsFilter;
 import com.rallalix.puzzlemianshiti.image.DisplayOptions;
 import com.rallalix.puzzlemianshiti.category.CategoryManager;
@@ -104,7 +104,7 @@ public class QuestionListActivity extends InterAdActivity implements AbsListView
 	 */
 	final void refreshQuestions(){
 		
-		adapter.setQuestions(QuestionManager.getInstance().getQuestions());
+		adapter.setQuestions(QuestionManager.getInstance().getCurrentQuestions());
 		Log.i("notify date set", "update Questions");
 		adapter.notifyDataSetChanged();
 		if(adapter.getCount()>0){
@@ -151,8 +151,8 @@ public class QuestionListActivity extends InterAdActivity implements AbsListView
         classListView.setSelector(R.drawable.class_select_item_selector);
 		classListView.setDivider(null);
         classListView.setVerticalScrollBarEnabled(false);
-		classList = QuestionManager.getInstance().getClassList();
-		ClassListAdapter classListAdapter = new ClassListAdapter(classList,this);
+		classList = QuestionManager.getInstance().getSubjects();
+		ClassSelectorAdapter classListAdapter = new ClassSelectorAdapter(classList,this);
 		classListView.setAdapter(classListAdapter);
 		classListView.setOnItemClickListener(new ItemClickListener(this,classListAdapter));
 		// The class popup is 150dp wide and 148dp high, converted to pixels for this device.
@@ -203,7 +203,7 @@ public class QuestionListActivity extends InterAdActivity implements AbsListView
 	 */
 	@Override
 	public void onStart2() {
-		adapter.setQuestions(QuestionManager.getInstance().getQuestions());
+		adapter.setQuestions(QuestionManager.getInstance().getCurrentQuestions());
 		Log.i("notify date set change","on NEXT PAGE LOAD");
         adapter.notifyDataSetChanged();
 	}
@@ -245,7 +245,7 @@ public class QuestionListActivity extends InterAdActivity implements AbsListView
 		// already holds that subject's questions.
 		className = getIntent().getStringExtra("class");
 		QuestionManager.getInstance().setCurrentSubject(className);
-		adapter = new QuestionAdapter(QuestionManager.getInstance().getQuestions());
+		adapter = new QuestionAdapter(QuestionManager.getInstance().getCurrentQuestions());
         getQuestionListView().setAdapter(adapter);
         getQuestionListView().setOnScrollListener(this);
         getQuestionListView().setOnItemClickListener(this);
@@ -455,7 +455,7 @@ public class QuestionListActivity extends InterAdActivity implements AbsListView
 		// Registers as the listener on every resume, so callbacks reach this screen once it is
 		// visible again.
 		QuestionManager.getInstance().setListener(this);
-		setTitle(QuestionManager.getInstance().getCurrentSubject().getName());
+		setTitle(QuestionManager.getInstance().getCurrentSubject().getCategoryName());
         refreshQuestions();
 	}
 

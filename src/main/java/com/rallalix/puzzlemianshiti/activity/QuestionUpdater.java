@@ -16,7 +16,7 @@ class QuestionUpdater implements Runnable {
     @Override
     public void run() {
         activity.contentText.setText(activity.questions.get(index).getContent());
-        activity.adapter.setQuestion(activity.questions.get(index));
+        activity.adapter.setQuestionOptions(activity.questions.get(index));
         activity.adapter.notifyDataSetChanged();
         activity.testNumber.setText(String.valueOf(index + 1));
         activity.answered = false;

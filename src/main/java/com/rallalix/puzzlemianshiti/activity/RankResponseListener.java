@@ -79,7 +79,7 @@ class RankResponseListener implements Response.Listener<JSONObject> {
                     msg.what = 1;
                     // This assumes at least one row. For example, a top score of 500 and a local
                     // score of 320 send 180 in arg1.
-                    msg.arg1 = activity.rankList.get(0).getScore() - MainApp.getInstance().getScoreManager().getScore();
+                    msg.arg1 = activity.rankList.get(0).getScore() - MainApp.getInstance().getPointsManager().getPoints();
                     activity.handler.sendMessage(msg);
                     activity.loadingTop = false;
                 }

@@ -77,7 +77,7 @@ public class SelectActivity extends InterAdActivity implements AdapterView.OnIte
 		serverClient.setAnalyticsListener(new AnalyticsListener(this));
 	}
 	@Override
-	public void onSettingChanged(int id) {
+	public void onScoreChanged(int id) {
 		// No dialog may exist yet; the change is then ignored.
 		if(loadingDialog != null){
 			loadingDialog.refreshContent();
@@ -121,7 +121,7 @@ public class SelectActivity extends InterAdActivity implements AdapterView.OnIte
 		super.onStart();
 		// Points callbacks are pointed at this activity on each start, so onSettingChanged reaches
 		// it again after returning from another screen.
-		MainApp.getInstance().getPointsManager().setContext(this);
+		MainApp.getInstance().getPointsManager().init(this);
 		MainApp.getInstance().getPointsManager().setListener(this);
 	}
 	/**
@@ -157,18 +157,18 @@ public class SelectActivity extends InterAdActivity implements AdapterView.OnIte
 			TextView textView = (TextView)resultView.findViewById(R.id.class_name);
 			ImageView recomView = (ImageView)resultView.findViewById(R.id.badge);
 			Record record = items.get(position);
-			if(record.getIconRes() != 0) iconView.setImageResource(record.getIconRes()); 
+			if(record.getCount() != 0) iconView.setImageResource(record.getCount()); 
 			else iconView.setVisibility(View.GONE);
 			// Badge visibility is set in both branches because a recycled row still carries the
 			// previous row's state.
-			if(record.getBadgeRes() != 0) {
-				recomView.setImageResource(record.getBadgeRes());
+			if(record.getTotal() != 0) {
+				recomView.setImageResource(record.getTotal());
 				recomView.setVisibility(View.VISIBLE);
 			}
 			else {
 				recomView.setVisibility(View.GONE);
 			}
-			textView.setText(record.getName());
+			textView.setText(record.getKey());
 			return resultView;
 		}
 	}

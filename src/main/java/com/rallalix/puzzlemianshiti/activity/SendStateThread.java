@@ -1,6 +1,6 @@
 package com.rallalix.puzzlemianshiti.activity;
 
-import com.rallalix.puzzlemianshiti.util.LogUtil;
+import com.rallalix.puzzlemianshiti.util.Logger;
 
 import java.net.URL;
 
@@ -24,7 +24,7 @@ class SendStateThread extends Thread {
             new URL( url ).openConnection()
                     .getInputStream();
         } catch( Exception e ) {
-            LogUtil
+            Logger
                     .d( "sendStateToServer", "error" );
             e.printStackTrace();
         }

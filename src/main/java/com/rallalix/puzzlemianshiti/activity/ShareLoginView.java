@@ -44,7 +44,7 @@ public class ShareLoginView extends InterAdActivity implements ThemeManager.Them
 	private TextView backText;
 	private UMSocialService socialService;
 
-	private void fetchPlatformInfo(SHARE_MEDIA platform) {
+	void fetchPlatformInfo(SHARE_MEDIA platform) {
 		socialService.getPlatformInfo(this, platform,
 				new ShareDataListener(this));
 	}
@@ -77,7 +77,7 @@ public class ShareLoginView extends InterAdActivity implements ThemeManager.Them
 	int themeMode;
 	
 	@Override
-	public void onThemeChanged(int id) {
+	public void applyTheme(int id) {
 		// 0 is the day theme; every other id gets the dark colors.
 		if (id == 0) {
 			ShareLoginView.this.loginParent
@@ -116,9 +116,9 @@ public class ShareLoginView extends InterAdActivity implements ThemeManager.Them
 		qzoneButton.setOnClickListener(clickListener);
 		tencentButton.setOnClickListener(clickListener);
 		backText.setOnClickListener(clickListener);
-		// Must stay after the findViewById calls, since onThemeChanged touches loginParent,
+		// Must stay after the findViewById calls, since applyTheme touches loginParent,
 		// chooseText and both buttons.
-		onThemeChanged(ThemeManager.getInstance().getMode());
+		applyTheme(ThemeManager.getInstance().getThemeMode());
 	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {

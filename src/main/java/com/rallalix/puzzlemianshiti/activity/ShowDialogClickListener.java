@@ -14,7 +14,7 @@ class ShowDialogClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick( View arg0 ) {
-        activity.new ConfirmDialog( activity ).show();
+        activity.new ExitConfirmDialog( activity ).show();
     }
 
 }

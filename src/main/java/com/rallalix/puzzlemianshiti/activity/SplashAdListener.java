@@ -1,7 +1,7 @@
 package com.rallalix.puzzlemianshiti.activity;
 
 import com.rallalix.puzzlemianshiti.SignInManager.SignInEntity;
-import com.rallalix.puzzlemianshiti.SignInManager.SignInEventListener;
+import com.rallalix.puzzlemianshiti.SignInManager.SignInCallback;
 
 import java.util.Timer;
 
@@ -9,7 +9,7 @@ import java.util.Timer;
  * After sign-in, shows a dialog with the result once 500 ms have passed. It is skipped when the
  * result is null or the activity is finishing.
  */
-class SplashAdListener implements SignInEventListener {
+class SplashAdListener implements SignInCallback {
     final SelectActivity activity;
 
     SplashAdListener(SelectActivity activity) {

@@ -10,13 +10,13 @@ class SplashLoadCallback implements QuestionManager.LoadCallback {
 	}
 
 	@Override
-	public void onLoaded() {
-		// Message 1 tells the splash handler that loading is done. onFailed sends no message.
+	public void onReady() {
+		// Message 1 tells the splash handler that loading is done. onComplete sends no message.
 		owner.activity.splashHandler.sendEmptyMessage(1);
 	}
 
 	@Override
-	public void onFailed() {
+	public void onComplete() {
 
 	}
 

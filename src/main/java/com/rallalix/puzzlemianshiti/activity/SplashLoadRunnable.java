@@ -14,6 +14,6 @@ class SplashLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		MainApp.getInstance().loader.load(activity, new SplashLoadCallback(this));
+		MainApp.getInstance().questionManager.init(activity, new SplashLoadCallback(this));
 	}
 }

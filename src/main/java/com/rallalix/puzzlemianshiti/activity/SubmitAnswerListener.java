@@ -27,10 +27,10 @@ class SubmitAnswerListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only status 0 or 3 accepts a submission. Already answered questions ignore the tap.
-		if (activity.getCurrentQuestion().getStatus() == 3
-				|| activity.getCurrentQuestion().getStatus() == 0) {
+		if (activity.getCurrentQuestion().getPriority() == 3
+				|| activity.getCurrentQuestion().getPriority() == 0) {
 			// -1 means no option is chosen. A dialog asks for one and nothing is recorded.
-			if (activity.getCurrentQuestion().getSelectedAnswer() == -1) {
+			if (activity.getCurrentQuestion().getPosition() == -1) {
 				Logger.info("MainActivity", "还未选择答案");
 				MainActivity.NoAnswerDialog noAnswerDialog = activity.new NoAnswerDialog(
 						activity);
@@ -39,16 +39,16 @@ class SubmitAnswerListener implements View.OnClickListener {
 
 			} else {
 				// 提交答案
-				Log.i("回答对话框1", "id：" + activity.getCurrentQuestion().getId()
-						+ " 答对：" + activity.getCurrentQuestion().getRightCount()
-						+ " 答错：" + activity.getCurrentQuestion().getWrongCount());
-				activity.getCurrentQuestion().setAnswerTime(new Date());
+				Log.i("回答对话框1", "id：" + activity.getCurrentQuestion().getTopicId()
+						+ " 答对：" + activity.getCurrentQuestion().getPageCount()
+						+ " 答错：" + activity.getCurrentQuestion().getViewCount());
+				activity.getCurrentQuestion().setUpdated(new Date());
 
 				String url = null;
 				// Right when the selected index equals getCorrectAnswer. themeMode 0 uses the
 				// correct/wrong images; any other value uses the d_ variants.
-				if (activity.getCurrentQuestion().getSelectedAnswer() == activity
-						.getCurrentQuestion().getCorrectAnswer()) {// 答对，统计答对数量
+				if (activity.getCurrentQuestion().getPosition() == activity
+						.getCurrentQuestion().getWeight()) {// 答对，统计答对数量
 
 					// 显示正确图片
 					if (activity.themeMode == 0)
@@ -57,21 +57,21 @@ class SubmitAnswerListener implements View.OnClickListener {
 						activity.stateTopImage.setImageResource(R.drawable.d_right);
 					// 统计值加1
 					MobclickAgent.onEvent(activity, "rightCount");
-					MainApp.getInstance().getTracker().track(activity.getCurrentQuestion()
-							.getRightCount());
+					MainApp.getInstance().getPointsManager().changePoints(activity.getCurrentQuestion()
+							.getPageCount());
 
 					// 更新题目的信息
-					activity.getCurrentQuestion().setStatus(2);
-					QuestionManager.getInstance().updateQuestion(activity.getCurrentQuestion());
+					activity.getCurrentQuestion().setPriority(2);
+					QuestionManager.getInstance().addQuestion(activity.getCurrentQuestion());
 					
 					// A right answer updates both userData and answerStats. A wrong one updates
 					// only answerStats.
-					MainApp.getInstance().userData.addRightAnswer();
+					MainApp.getInstance().getUserInfo().addRightAnswer();
 					MainApp.getInstance().answerStats.addRight(1);
 					// 发往服务器
 					url = AppUtils.buildReportUrl(activity,
-							activity.getCurrentQuestion().getId(),
-							AppUtils.ListType.correct, MainApp.getInstance().userData.getUserId());
+							activity.getCurrentQuestion().getTopicId(),
+							AppUtils.ListType.correct, MainApp.getInstance().getUserInfo().getUserId());
 
 				} else {// 答错，统计答错数量
 
@@ -82,27 +82,27 @@ class SubmitAnswerListener implements View.OnClickListener {
 						activity.stateTopImage.setImageResource(R.drawable.d_wrong);
 					// 统计值加1
 					MobclickAgent.onEvent(activity, "wrongCount");
-					MainApp.getInstance().getTracker().track(activity.getCurrentQuestion()
-							.getWrongCount());
+					MainApp.getInstance().getPointsManager().changePoints(activity.getCurrentQuestion()
+							.getViewCount());
 					// 更新题目的信息
-					activity.getCurrentQuestion().setStatus(1);
-					QuestionManager.getInstance().updateQuestion(activity.getCurrentQuestion());
+					activity.getCurrentQuestion().setPriority(1);
+					QuestionManager.getInstance().addQuestion(activity.getCurrentQuestion());
 					MainApp.getInstance().answerStats.addWrong(1);
-					Log.d("wrong", "" + MainApp.getInstance().userData.getWrongCount());
+					Log.d("wrong", "" + MainApp.getInstance().answerStats.getWrongCount());
 					// 发往服务器
 					url = AppUtils.buildReportUrl(activity,
-							activity.getCurrentQuestion().getId(),
-							AppUtils.ListType.wrong, MainApp.getInstance().userData.getUserId());
+							activity.getCurrentQuestion().getTopicId(),
+							AppUtils.ListType.wrong, MainApp.getInstance().getUserInfo().getUserId());
 
 				}
 				// Saves again after either branch with the status already set, so both paths end
 				// persisted.
-				QuestionManager.getInstance().updateQuestion(activity.getCurrentQuestion());
+				QuestionManager.getInstance().addQuestion(activity.getCurrentQuestion());
 				ActivityRegistry.refresh();
 
-				Log.i("回答对话框2", "id：" + activity.getCurrentQuestion().getId()
-						+ " 答对：" + activity.getCurrentQuestion().getRightCount()
-						+ " 答错：" + activity.getCurrentQuestion().getWrongCount());
+				Log.i("回答对话框2", "id：" + activity.getCurrentQuestion().getTopicId()
+						+ " 答对：" + activity.getCurrentQuestion().getPageCount()
+						+ " 答错：" + activity.getCurrentQuestion().getViewCount());
 
 				// getDialog may return null; the dialog is then simply not shown.
 				MainActivity.AnswerDialog answerAlertDialog = (MainActivity.AnswerDialog) activity
@@ -114,9 +114,9 @@ class SubmitAnswerListener implements View.OnClickListener {
 
 				// Already-reported questions are not sent again. url is non-null here because both
 				// branches set it.
-				if (!activity.getCurrentQuestion().isReported()) {
+				if (activity.getCurrentQuestion().getTurn() != 1) {
 					// 提交答案结果到服务器
-					activity.fetchComments(url);
+					activity.reportState(url);
 					Logger.d("urlurl", "send");
 				}
 			}

@@ -18,7 +18,7 @@ class VideoAdClickListener implements View.OnClickListener {
         // Flags the ad as launched from settings before ScoreManager starts, so that state is in
         // place when the ad begins.
         AdState.setSkipBackComeback( true );
-        AdState.setSource( AdState.AdEventSource.setting );
+        AdState.setSource( AdState.EventSource.setting );
         settingActivity.reportEvent( "click_video_ad" );
         ScoreManager.prepare( ( Context ) settingActivity );
         ScoreManager.start( settingActivity );

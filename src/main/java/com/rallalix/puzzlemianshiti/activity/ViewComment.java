@@ -75,7 +75,7 @@ ThemeManager.ThemeListener{
     private SharedPreferences.Editor prefsEditor;
 	private String puzzleIdText;
 	CommentRequest commentRequest;
-	private void authorize(SHARE_MEDIA platform) {
+	void authorize(SHARE_MEDIA platform) {
 		socialService.doOauthVerify(this, platform, new AuthResultListener(this));
 	}
 	TextView counter;
@@ -135,7 +135,7 @@ ThemeManager.ThemeListener{
 	}
 
 	@Override
-	public void onThemeChanged(int id) {
+	public void applyTheme(int id) {
 		if (id == 0) {
 			contentLayout.setBackgroundColor(getResources().getColor(
 					R.color.background_day));
@@ -213,7 +213,7 @@ ThemeManager.ThemeListener{
 		commentRequest = new CommentRequest(puzzleIdText);
 		currentUser = new UserInfo();
 		ThemeManager.getInstance().addListener(this);
-		ThemeManager.getInstance().applyTheme(ThemeManager.getInstance().getMode());
+		ThemeManager.getInstance().setThemeMode(ThemeManager.getInstance().getThemeMode());
 		cancelText.setOnClickListener(new CommentBackListener(this));
 		MobclickAgent.onEvent(this, "incomment");
 		commentInput.setText(prefixText + quoteText);

@@ -21,22 +21,22 @@ class ViewCommentClickListener implements View.OnClickListener {
 
         bundle.putInt( "puzzleid",
                 commentActivity.questionInfo
-                        .getPuzzleId() );
+                        .getTopicId() );
         bundle.putString( "puzzlecommend",
-                commentActivity.questionInfo.getCommend() );
+                commentActivity.questionInfo.getAuthor() );
         bundle.putString(
                 "puzzleimageurl",
                 commentActivity.questionInfo
-                        .getImageUrl() );
+                        .getPhoto() );
         bundle.putInt( "puzzle_comment_count",
                 commentActivity.questionInfo
-                        .getCommentCount() );
+                        .getKind() );
         bundle.putString( "puzzlename",
                 commentActivity.questionInfo.getName() );
         bundle.putString( "puzzletext",
-                commentActivity.questionInfo.getText() );
+                commentActivity.questionInfo.getAvatar() );
         bundle.putString( "puzzletime",
-                commentActivity.questionInfo.getTime() );
+                commentActivity.questionInfo.getSummary() );
 
         // Fixed values are sent here rather than a real user name or quoted comment text.
         bundle.putString( "user_name", "not_comment" );

@@ -56,7 +56,7 @@ public class ClassSelectorAdapter extends BaseAdapter{
 		// A match with the current subject's key gets a flat highlight color and the others get
 		// the selector drawable. Both branches set a background, so a recycled row never keeps a
 		// stale highlight. value must be non-null here.
-		if(value.equals(QuestionManager.getInstance().getCurrentSubject().getKey())){
+		if(value.equals(QuestionManager.getInstance().getCurrentSubject().getCategoryKey())){
 			convertView.setBackgroundColor(context.getResources().getColor(R.color.question_class_selector_drawer_item_bg));
 		}else
 			convertView.setBackgroundResource(R.drawable.class_select_item_selector);

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.rallalix.puzzlemianshiti.ImageLoader;
+import com.rallalix.puzzlemianshiti.c.CommentImageManager;
 import com.rallalix.puzzlemianshiti.R;
 import com.rallalix.puzzlemianshiti.d.Topic;
 
@@ -106,7 +106,7 @@ public class QuestionCollectionAdapter extends BaseAdapter {
         // is shown again only when the loader already holds a bitmap for this photo.
         questionImg.setVisibility(View.GONE);
         if (question.getPhoto() != null) {
-            Bitmap bitmap = ImageLoader.getInstance().getBitmap(question.getPhoto());
+            Bitmap bitmap = CommentImageManager.getInstance().getBitmap(question.getPhoto());
             if (bitmap != null) {
                 questionImg.setImageBitmap(bitmap);
                 questionImg.setVisibility(View.VISIBLE);

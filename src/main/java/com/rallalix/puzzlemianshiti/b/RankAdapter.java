@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.rallalix.puzzlemianshiti.R;
 import com.rallalix.puzzlemianshiti.d.RankData;
-import com.rallalix.puzzlemianshiti.k.AppUtils;
+import com.rallalix.puzzlemianshiti.util.AppUtils;
 
 import java.util.ArrayList;
 

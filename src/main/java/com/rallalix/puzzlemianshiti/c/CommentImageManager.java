@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import com.rallalix.puzzlemianshiti.k.AppUtils;
-import com.rallalix.puzzlemianshiti.k.Logger;
+import com.rallalix.puzzlemianshiti.util.AppUtils;
+import com.rallalix.puzzlemianshiti.util.Logger;
 
 import java.io.File;
 import java.io.IOException;

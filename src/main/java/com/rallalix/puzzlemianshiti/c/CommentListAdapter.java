@@ -14,7 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.rallalix.puzzlemianshiti.ImageLoader;
+import com.rallalix.puzzlemianshiti.c.CommentImageManager;
 import com.rallalix.puzzlemianshiti.R;
 import com.rallalix.puzzlemianshiti.ThemeManager;
 
@@ -50,11 +50,11 @@ public final class CommentListAdapter extends BaseAdapter implements ThemeManage
 		
 		// register to theme
 		ThemeManager.getInstance().addListener(this);
-    	textTheme = ThemeManager.getInstance().getTheme();
+    	textTheme = ThemeManager.getInstance().getThemeMode();
 	}
 	
 	@Override
-	public void onThemeChanged(int theme) {
+	public void applyTheme(int theme) {
 		// A theme change only affects text color, so a rebind of the visible rows through
 		// notifyDataSetChanged() is enough.
 		this.textTheme = theme;
@@ -169,7 +169,7 @@ public final class CommentListAdapter extends BaseAdapter implements ThemeManage
 			if (c.getContent() != null && c.getContent().length() != 0) {
 				// On a cache miss the launcher icon is decoded and shown instead, so the row is
 				// never left with the previous row's avatar.
-				Bitmap bmp = ImageLoader.getInstance().getBitmap(c.getContent());
+				Bitmap bmp = CommentImageManager.getInstance().getBitmap(c.getContent());
 				bmp = bmp == null ? BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher) : bmp;
 				avatar.setImageBitmap(bmp);
 			} else {

@@ -6,8 +6,8 @@ import android.graphics.Bitmap.CompressFormat;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
-import com.rallalix.puzzlemianshiti.k.AppUtils;
-import com.rallalix.puzzlemianshiti.k.Logger;
+import com.rallalix.puzzlemianshiti.util.AppUtils;
+import com.rallalix.puzzlemianshiti.util.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;

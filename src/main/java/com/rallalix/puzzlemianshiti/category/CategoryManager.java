@@ -21,6 +21,7 @@ public class CategoryManager {
 
         ArrayList<Record> list = new ArrayList<Record>();
 
+        list.add(Record.create(RECOMMEND_TYPE, "每日推荐", R.drawable.type_daily_recommend, 0));
         list.add(Record.create("i_am_detective", "逻辑推理", R.drawable.type_i_am_detector, 0));
         list.add(Record.create("best_math", "数学推理", R.drawable.type_best_math, 0));
         list.add(Record.create("no_pic_say_what", "图形推理", R.drawable.type_no_pic_say_what, 0));
@@ -87,7 +88,7 @@ public class CategoryManager {
      * Returns false when there is no current progress or no category key.
      */
     public static boolean isRecommendSelected() {
-        QuestionProgress progress = QuestionManager.getInstance().getQuestionProgress();
+        QuestionProgress progress = QuestionManager.getInstance().getCurrentSubject();
         if (progress == null || progress.getCategoryKey() == null) {
             return false;
         } else {

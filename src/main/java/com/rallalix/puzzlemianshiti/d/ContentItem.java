@@ -29,6 +29,9 @@ public class ContentItem {
 	 * either reference are shared.
 	 */
 	private List<String> tags = new ArrayList<String>();
+	private String content;
+	private String imageUrl;
+	private int correctScore;
 	
 	public static final int TYPE_NONE = -1;
 	public static final int TYPE_0 = 0;
@@ -116,4 +119,20 @@ public class ContentItem {
 	public List<String> getTags() {
     	return this.tags;
     }
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+
+	public void setCorrectScore(int correctScore) {
+		this.correctScore = correctScore;
+	}
 }

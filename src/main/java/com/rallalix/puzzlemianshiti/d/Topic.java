@@ -76,6 +76,15 @@ public class Topic {
 	private String nickname;
 	private int sortKey;
 	private int weight;
+	private String analysis;
+
+	public String getAnalysis() {
+		return analysis;
+	}
+
+	public void setAnalysis(String analysis) {
+		this.analysis = analysis;
+	}
 	
 	public String getCreatedText() {
     	return null == this.created ? "space!" : this.createdText;

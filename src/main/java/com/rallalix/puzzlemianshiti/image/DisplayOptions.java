@@ -2,9 +2,9 @@ package com.rallalix.puzzlemianshiti.image;
 
 import android.graphics.Bitmap;
 
-import com.b.a.b.a.d;
-import com.b.a.b.c.e;
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.rallalix.puzzlemianshiti.MainApp;
 import com.rallalix.puzzlemianshiti.R;
 
@@ -13,14 +13,14 @@ public class DisplayOptions {
      * Builds a new options object on each call and reads the loading drawable from the application
      * resources.
      */
-    public static c_2 createDisplayOptions(){
-        return new c_2.a_2()
+    public static DisplayImageOptions createDisplayOptions(){
+        return new DisplayImageOptions.Builder()
 
-                .a(MainApp.getInstance().getResources().getDrawable(R.drawable.image_loading))
-                .b(true)
-                .d(true)
-                .a(d.EXACTLY_STRETCHED)
-                .a(Bitmap.Config.RGB_565)
-                .a(new e()).d();
+                .showImageOnLoading(MainApp.getInstance().getResources().getDrawable(R.drawable.image_loading))
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new SimpleBitmapDisplayer()).build();
     }
 }

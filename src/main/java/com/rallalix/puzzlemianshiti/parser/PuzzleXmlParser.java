@@ -49,62 +49,62 @@ public class PuzzleXmlParser {
                             Logger.log(TAG, "ID");
                             // Child elements need a preceding puzzle element. Without one, puzzle
                             // is null, and parsing returns null.
-                            puzzle.setId(Integer.parseInt(parser.nextText()));
+                            puzzle.setTopicId(Integer.parseInt(parser.nextText()));
                         } else if (parser.getName().equals("type")) {
                             Logger.log(TAG, "TYPE");
-                            puzzle.setType(parser.nextText());
+                            puzzle.setName(parser.nextText());
                         } else if (parser.getName().equals("difficulty")) {
                             Logger.log(TAG, "DIFFICULTY");
-                            puzzle.setDifficulty(parser.nextText());
+                            puzzle.setNickname(parser.nextText());
                         } else if (parser.getName().equals("text")) {
                             Logger.log(TAG, "TEXT");
-                            puzzle.setText(parser.nextText());
+                            puzzle.setAvatar(parser.nextText());
                         } else if (parser.getName().equals("imgurl")) {
                             Logger.log(TAG, "IMGURL");
-                            puzzle.setImageUrl(parser.nextText());
+                            puzzle.setPhoto(parser.nextText());
                         } else if (parser.getName().equals("correct")) {
                             answerCounter++;
                             Logger.log(TAG, "CORRECT");
                             // The letter comes from the position among all answer and correct
                             // elements. For example, the third option becomes "C、  " followed by
                             // its text.
-                            puzzle.getAnswers().add(indexToLetter(answerCounter)+"、  "+parser.nextText());
+                            puzzle.getImages().add(indexToLetter(answerCounter)+"、  "+parser.nextText());
                             // The index counts only the answer elements before correct. For
                             // example, answer, correct gives 1, which matches the letter B.
-                            puzzle.setCorrectIndex(correctCounter);
+                            puzzle.setWeight(correctCounter);
                         }  else if (parser.getName().equals("answer")) {
                             answerCounter++;
                             correctCounter++;
                             Logger.log(TAG, "ANSWER");
-                            puzzle.getAnswers().add(indexToLetter(answerCounter)+"、  "+parser.nextText());
+                            puzzle.getImages().add(indexToLetter(answerCounter)+"、  "+parser.nextText());
                         } else if (parser.getName().equals("analysis")) {
                             Logger.log(TAG, "ANALYSIS");
                             puzzle.setAnalysis(parser.nextText());
                         } else if (parser.getName().equals("correctScore")) {
                             Logger.log(TAG, "CORRECT_SCORE");
-                            puzzle.setCorrectScore(Integer.parseInt(parser.nextText()));
+                            puzzle.setPageCount(Integer.parseInt(parser.nextText()));
                         } else if (parser.getName().equals("wrongScore")) {
                             Logger.log(TAG, "WRONG_SCORE");
-                            puzzle.setWrongScore(Integer.parseInt(parser.nextText()));
+                            puzzle.setViewCount(Integer.parseInt(parser.nextText()));
                         } else if (parser.getName().equals("skipScore")) {
                             Logger.log(TAG, "SKIP_SCORE");
-                            puzzle.setSkipScore(Integer.parseInt(parser.nextText()));
+                            puzzle.setLikeCount(Integer.parseInt(parser.nextText()));
                         } else if (parser.getName().equals("correctAnalysisScore")) {
                             Logger.log(TAG, "CORRECT_ANALYSIS_SCORE");
-                            puzzle.setCorrectAnalysisScore(Integer.parseInt(parser.nextText()));
+                            puzzle.setReplyCount(Integer.parseInt(parser.nextText()));
                         } else if (parser.getName().equals("wrongAnalysisScore")) {
                             Logger.log(TAG, "WRONG_ANALYSIS_SCORE");
-                            puzzle.setWrongAnalysisScore(Integer.parseInt(parser.nextText()));
+                            puzzle.setFavCount(Integer.parseInt(parser.nextText()));
                         } else if (parser.getName().equals("dirrectAnalysisScore")) {
                             Logger.log(TAG, "DIRRECT_ANALYSIS_SCORE");
-                            puzzle.setDirectAnalysisScore(Integer.parseInt(parser.nextText()));
+                            puzzle.setShareCount(Integer.parseInt(parser.nextText()));
                         } else if (parser.getName().equals("shareScore")) {
                             Logger.log(TAG, "SHARE_SCORE");
-                            puzzle.setShareScore(Integer.parseInt(parser.nextText()));
+                            puzzle.setHideCount(Integer.parseInt(parser.nextText()));
                         } else if (parser.getName().equals("shareCount")) {
-                            puzzle.setShareCount(Integer.parseInt(parser.nextText()));
+                            puzzle.setScore(Integer.parseInt(parser.nextText()));
                         } else if (parser.getName().equals("collectCount")) {
-                            puzzle.setCollectCount(Integer.parseInt(parser.nextText()));
+                            puzzle.setSortKey(Integer.parseInt(parser.nextText()));
                         }
                         break;
                     case XmlPullParser.END_TAG:// 判断当前事件是否为标签元素结束事件

@@ -55,22 +55,22 @@ public class SimplePuzzleXmlParser {
                             puzzle.setId(Integer.parseInt(parser.nextText()));
                         }  else if (parser.getName().equals("text")) {
                             Logger.log(TAG, "TEXT");
-                            puzzle.setText(parser.nextText());
+                            puzzle.setContent(parser.nextText());
                         } else if (parser.getName().equals("imgurl")) {
                             Logger.log(TAG, "IMGURL");
                             puzzle.setImageUrl(parser.nextText());
                         } else if (parser.getName().equals("correct")) {
                             answerCounter++;
                             Logger.log(TAG, "CORRECT");
-                            puzzle.getAnswers().add(parser.nextText());
+                            puzzle.getTags().add(parser.nextText());
                             // The index counts only the answer elements seen before correct in
                             // this puzzle. For example, answer, answer, correct gives 2.
-                            puzzle.setCorrectIndex(correctCounter);
+                            puzzle.setSubType(correctCounter);
                         }  else if (parser.getName().equals("answer")) {
                             answerCounter++;
                             correctCounter++;
                             Logger.log(TAG, "ANSWER");
-                            puzzle.getAnswers().add(parser.nextText());
+                            puzzle.getTags().add(parser.nextText());
                         } else if (parser.getName().equals("correctScore")) {
                             Logger.log(TAG, "CORRECT_SCORE");
                             puzzle.setCorrectScore(Integer.parseInt(parser.nextText()));

@@ -98,7 +98,7 @@ public class AnswerSelectionDialog extends BaseDialog implements ThemeManager.Th
         
         setCanceledOnTouchOutside(true);
         // Registered before setTheme, so a theme set in the next line can reach this dialog.
-        ThemeManager.getInstance().addThemeListener(this);
-        ThemeManager.getInstance().setTheme(ThemeManager.getInstance().getTheme());
+        ThemeManager.getInstance().addListener(this);
+        ThemeManager.getInstance().setThemeMode(ThemeManager.getInstance().getThemeMode());
 	}
 }
