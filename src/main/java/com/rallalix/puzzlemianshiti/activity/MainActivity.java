@@ -1578,7 +1578,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		public CommentRequest(int puzzleId, int startId) {
 			this.puzzleId = puzzleId;
 			this.startId = startId;
-			this.setBaseUrl("http://joke.puzzleapp.example/Puzzle/GetComment");
+			this.setBaseUrl(getString(R.string.base_url) + "GetComment");
 			this.setAppName(AppUtil.getChannel());
 			this.setVersion(AppHolder.getVersionName(MainActivity.this));
 			this.setOsName("android");

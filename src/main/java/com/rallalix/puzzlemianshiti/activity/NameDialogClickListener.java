@@ -107,11 +107,11 @@ class NameDialogClickListener implements DialogInterface.OnClickListener {
             Response.Listener<JSONObject> listener = new UploadSuccessListener(this);
             Response.ErrorListener errorListener = new UploadErrorListener(this);
 
-            com.android.volley.toolbox.t request = new com.android.volley.toolbox.t(Request.Method.POST,
-                    "http://api.example/Puzzle/api/upload_user_info", listener, errorListener);
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST,
+                    activity.getString(R.string.base_url) + "api/upload_user_info", jsonData, listener, errorListener);
 
-            request.a(new com.android.volley.e());
-            MainApp.getInstance().requestQueue.a(request);
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy());
+            MainApp.getInstance().requestQueue.add(request);
         }
     }
 }

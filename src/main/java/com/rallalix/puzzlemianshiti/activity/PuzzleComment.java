@@ -98,7 +98,7 @@ public class PuzzleComment extends InterAdActivity implements OnScrollListener,c
 			super();
 			this.puzzleId = puzzleId;
 			this.startId = startId;
-			setBaseUrl("http://api.example/Puzzle/GetComment");
+			setBaseUrl(getString(R.string.base_url) + "GetComment");
 			setAppName(com.rallalix.puzzlemianshiti.util.AppUtil.getAppName());
 			setVersion(AppHolder.getVersionName(PuzzleComment.this));
 			setOsName("android");

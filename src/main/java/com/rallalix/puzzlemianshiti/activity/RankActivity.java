@@ -30,7 +30,7 @@ public class RankActivity extends InterAdActivity {
      * Sent as the range parameter on every rank request.
      */
     private static final int PAGE_SIZE = 21;
-    public static final String API_BASE_URL = "http://joke.puzzle-app.example/Puzzle/api/";
+    public static final String API_BASE_PATH = "api/";
     public static final String RANK_PATH = "get_rank?";
     public static final String TOP_RANK_PATH = "get_rank_top?";
     ListView listView;
@@ -110,13 +110,13 @@ public class RankActivity extends InterAdActivity {
 
 
     /**
-     * Builds a URL such as API_BASE_URL + "get_rank?range=21&uuid=<uuid>". With a null uuid it
-     * builds API_BASE_URL + "get_rank_top?range=21". The dialog is shown only if it is not already
+     * Builds a URL such as base_url + API_BASE_PATH + "get_rank?range=21&uuid=<uuid>". With a null uuid it
+     * builds base_url + API_BASE_PATH + "get_rank_top?range=21". The dialog is shown only if it is not already
      * up, because the click listener may have shown it already.
      */
     final void loadRank(int pageSize, String uuid, String path) {
 
-        StringBuilder url = new StringBuilder(API_BASE_URL);
+        StringBuilder url = new StringBuilder(getString(R.string.base_url) + API_BASE_PATH);
         url.append(path).append("range=").append(pageSize);
         if (uuid != null) {
             url.append("&uuid=").append(uuid);

@@ -360,7 +360,7 @@ ThemeManager.ThemeListener{
 		private String puzzleId;
 		public CommentRequest(String puzzleId){
 			this.puzzleId = puzzleId;
-			setBaseUrl("http://comments.example/Puzzle/PubComment");
+			setBaseUrl(getString(R.string.base_url) + "PubComment");
 			setAppName(AppUtil.getAppName());
 			setVersion(AppHolder.getVersion(ViewComment.this));
 			setOsName("android");
