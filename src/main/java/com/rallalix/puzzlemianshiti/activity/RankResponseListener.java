@@ -47,7 +47,7 @@ class RankResponseListener implements Response.Listener<JSONObject> {
                     // lastRequestRank, and its name is replaced with the local one.
                     if (rankItem.getUuid().equals(AppUtils.getUuid(activity.getApplicationContext()))) {
                         activity.lastRequestRank = i;
-                        rankItem.setUserName(AppUtils.getUserName());
+                        rankItem.setUserName(AppUtils.getNickname());
                         activity.handler.post(new RankNumberUpdater(this, rankItem));
                     }
 

@@ -10,8 +10,14 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.FLLibrary.AppHolder;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.rallalix.puzzlemianshiti.MainApp;
 import com.rallalix.puzzlemianshiti.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -126,5 +132,36 @@ public class AppUtils {
 	/** 本机积分变化后, 用户的智力值随之更新 */
 	public static void updatePoints(int points) {
 		MainApp.getInstance().getUserInfo().setScore(points);
+	}
+
+	private static SharedPreferences rankPrefs(Context context) {
+		return context.getSharedPreferences("rank", Context.MODE_PRIVATE);
+	}
+
+	/** 排行榜昵称(首次进入排行榜时填写) */
+	public static String getNickname() {
+		return rankPrefs(AppHolder.app).getString("name", "");
+	}
+
+	/** 已经填写过昵称、上传过智力值 */
+	public static boolean isRankAvailable(Context context) {
+		return !rankPrefs(context).getBoolean("first_time", true);
+	}
+
+	/** 把本机的智力值同步到排行榜 */
+	public static void syncScore(int score) {
+		Context context = AppHolder.app;
+		try {
+			JSONObject body = new JSONObject().put("uuid", getUuid(context)).put("score", score).put("user_name", getNickname());
+			MainApp.getInstance().requestQueue.add(new JsonObjectRequest(Request.Method.POST,
+					context.getString(R.string.base_url) + "api/upload_user_info", body, new Response.Listener<JSONObject>() {
+						@Override
+						public void onResponse(JSONObject response) {
+							Logger.d("AppUtils", "score synced");
+						}
+					}, null));
+		} catch (JSONException e) {
+			Logger.d("AppUtils", "score not synced: " + e);
+		}
 	}
 }
