@@ -59,7 +59,8 @@ public class LocalServer {
 	private final Map<Integer, List<JSONObject>> comments = new HashMap<Integer, List<JSONObject>>();
 	private int lastCommentId;
 	private final Map<String, Ranked> users = new LinkedHashMap<String, Ranked>();
-	private final Map<String, Integer> checkinTotals = new HashMap<String, Integer>();
+	/** Each user's points as the app last reported them. */
+	private final Map<String, Integer> points = new HashMap<String, Integer>();
 	private final Map<String, String> checkinDays = new HashMap<String, String>();
 	/** The day check-ins count against; a test may move it. */
 	public LocalDate today = LocalDate.now();
@@ -238,6 +239,9 @@ public class LocalServer {
 	void report(Map<String, String> q) {
 		String type = q.containsKey("type") ? q.get("type") : q.get("event");
 		reports.merge(type, 1, Integer::sum);
+		if ("points".equals(type)) {
+			points.put(q.get("user"), number(q.get("points"), 0));
+		}
 		if (q.containsKey("id")) {
 			counts.merge(type + ":" + q.get("id"), 1, Integer::sum);
 		}
@@ -314,15 +318,15 @@ public class LocalServer {
 		return new JSONObject().put("result", "ok").put("data", new JSONObject().put("rank_data", rows)).toString();
 	}
 
-	/** One reward a user a day; totalscore is what the user had before this reward. */
+	/** One reward a user a day; totalscore is the user's points before this reward. */
 	String checkin(String user) {
 		String day = today.toString();
-		int total = checkinTotals.containsKey(user) ? checkinTotals.get(user) : 0;
+		int total = points.containsKey(user) ? points.get(user) : 0;
 		boolean counted = !day.equals(checkinDays.get(user));
 		int reward = counted ? number(settings.getProperty("checkin_reward"), 10) : 0;
 		if (counted) {
 			checkinDays.put(user, day);
-			checkinTotals.put(user, total + reward);
+			points.put(user, total + reward);
 		}
 		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><checkin><title>" + (counted ? "签到成功" : "今天已经签到过了")
 				+ "</title><totalscore>" + total + "</totalscore><reward>" + reward + "</reward><timestamp>"

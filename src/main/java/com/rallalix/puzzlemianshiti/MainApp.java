@@ -1,6 +1,7 @@
 package com.rallalix.puzzlemianshiti;
 
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.rallalix.puzzlemianshiti.ads.AdsFilter;
 import com.rallalix.puzzlemianshiti.c.CommentImageManager;
 import com.rallalix.puzzlemianshiti.points.AnswerStats;
 import com.rallalix.puzzlemianshiti.points.PointsManager;
@@ -67,9 +69,10 @@ public class MainApp extends Application {
 		imageCache.init(this);
 		requestQueue = Volley.newRequestQueue(this);
 		userInfo = new UserInfo();
-		userInfo.refresh(this);
 		pointsManager = PointsManagerFactory.getManager(this);
 		pointsManager.init(this);
+		AdsFilter.getInstance().load(this);
+		startService(new Intent(this, CoreService.class));
 	}
 
 	public UserInfo getUserInfo() {

@@ -41,8 +41,8 @@ class  ShareListener implements SocializeListeners.SnsPostListener {
                             .getInstance().getUserInfo().getUserId());
 
                         shareManager.sendState(stateUrl);
-                        // The score is set to the topic's hide count, not added to it.
-                        MainApp.getInstance().getUserInfo().setScore(question.getHideCount());
+                        // the share reward is added to the score
+                        MainApp.getInstance().getUserInfo().setScore(MainApp.getInstance().getUserInfo().getScore() + question.getHideCount());
 
             // The dialog comes from the hosting activity; any other host gets a new dialog for
             // this topic.

@@ -105,6 +105,9 @@ public class AnalysisActivity extends InterAdActivity implements ActivityListene
 	    	  finish();
 	      }else{
 	    	  analysisText.setText(question.getAnalysis());
+	    	  // the analysis has been read
+	    	  question.setLevel(1);
+	    	  MainApp.getInstance().questionManager.addQuestion(question);
 	    	  scrollView.scrollTo(0, 0); 
 	    	  ThemeManager.getInstance().addListener((ThemeManager.ThemeListener)this);
 			 	 ThemeManager.getInstance().setThemeMode(ThemeManager.getInstance().getThemeMode());
@@ -145,7 +148,7 @@ public class AnalysisActivity extends InterAdActivity implements ActivityListene
 
 
 	@Override
-	public void onIndexChanged(int index) {
+	public void applyTheme(int index) {
 		
 	}
 	@Override

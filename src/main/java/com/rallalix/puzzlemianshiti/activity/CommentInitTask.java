@@ -62,15 +62,15 @@ class CommentInitTask extends AsyncTask<Void, Void, Void> {
         AppLog.log( "PuzzleComment",
                 "createUrl="
                         + commentActivity.commentRequest
-                                .getUrl() );
+                                .buildUrl() );
         // Reset before the fetch, so the request always begins at the start. The URL logged above
         // still carries the previous position.
         commentActivity.startId = 0;
-        commentActivity.commentRequest.setStartPosition(
+        commentActivity.commentRequest.setStartId(
                 commentActivity.startId );
         // Runs off the UI thread; the body is parsed later in showComments.
-        responseBody = commentActivity.commentCache.fetch(
-                commentActivity.commentRequest.getUrl() );
+        responseBody = commentActivity.commentCache.httpGet(
+                commentActivity.commentRequest.buildUrl() );
         return null;
     }
 
@@ -92,7 +92,7 @@ class CommentInitTask extends AsyncTask<Void, Void, Void> {
                 commentActivity.comments, responseBody );
 
         commentActivity.hasMore = commentActivity.commentStore
-                .hasMore( responseBody );
+                .parseHasMore( responseBody );
         AppLog.log( "PuzzleComment", "mHasMore="
                 + commentActivity.hasMore );
 

@@ -51,14 +51,14 @@ class CommentLoadTask extends AsyncTask<Void, Void, Void> {
     protected Void loadComments( Void... params ) {
         AppLog.log( "PuzzleComment",
                 "mUrlPath.createUrl()="
-                        + commentActivity.commentRequest.getUrl() );
+                        + commentActivity.commentRequest.buildUrl() );
         // Set before the fetch, so the request starts from startId. The URL logged above was read
         // before this change.
-        commentActivity.commentRequest.setStartPosition(
+        commentActivity.commentRequest.setStartId(
                 commentActivity.startId );
         // Runs off the UI thread; the body is kept in the field for onPostExecute to parse.
-        responseBody = commentActivity.commentCache.fetch(
-                commentActivity.commentRequest.getUrl() );
+        responseBody = commentActivity.commentCache.httpGet(
+                commentActivity.commentRequest.buildUrl() );
         return null;
     }
 
@@ -75,7 +75,7 @@ class CommentLoadTask extends AsyncTask<Void, Void, Void> {
         commentActivity.questionInfo
                 .setKind( commentActivity.comments.size() );
         commentActivity.hasMore = commentActivity.commentStore
-                .hasMore( responseBody );
+                .parseHasMore( responseBody );
 
         Log.e( "PuzzleComment", "2,hasMore=" + hasMore );
         if( success ) {

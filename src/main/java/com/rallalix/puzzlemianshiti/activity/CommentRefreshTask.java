@@ -39,9 +39,9 @@ class CommentRefreshTask extends AsyncTask<Void, Void, Void> {
         AppLog.log( "PuzzleComment",
                 "Url为"
                         + commentActivity.commentRequest
-                                .getUrl() );
-        responseBody = commentActivity.commentCache.fetch(
-                commentActivity.commentRequest.getUrl() );
+                                .buildUrl() );
+        responseBody = commentActivity.commentCache.httpGet(
+                commentActivity.commentRequest.buildUrl() );
 
         return null;
     }
@@ -53,7 +53,7 @@ class CommentRefreshTask extends AsyncTask<Void, Void, Void> {
         success = commentActivity.commentStore.parseComments(
                 commentActivity.comments, responseBody );
         commentActivity.hasMore = commentActivity.commentStore
-                .hasMore( responseBody );
+                .parseHasMore( responseBody );
         AppLog.log( "PuzzleComment", "mHasMore="
                 + commentActivity.hasMore );
         if( success ) {

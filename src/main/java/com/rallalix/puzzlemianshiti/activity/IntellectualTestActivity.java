@@ -124,6 +124,7 @@ public class IntellectualTestActivity extends InterAdActivity implements
 	}
 
 	class ExitConfirmDialog extends Dialog {
+		final IntellectualTestActivity activity = IntellectualTestActivity.this;
 		TextView titleView;
 		TextView contentView;
 		Button ensureButton;
@@ -156,6 +157,7 @@ public class IntellectualTestActivity extends InterAdActivity implements
 	}
 
 	class ResultDialog extends Dialog {
+		final IntellectualTestActivity activity = IntellectualTestActivity.this;
 		private int questionCount;
 		private double percentage;
 

@@ -26,13 +26,13 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         }
         String subject = adapter.getClassItem(
                 position ).getValue();
-        // The subject is recorded before refreshQuestions and sendStateToServer are called, so
+        // The subject is recorded before refreshQuestions and trackSwitchClass are called, so
         // both run after the new choice is in place.
         QuestionManager.getInstance().setCurrentSubject(
                 subject );
         activity.refreshQuestions();
-        activity.setClassTitle(
+        activity.setTitle(
                 adapter.getClassItem( position ).getKey() );
-        activity.sendStateToServer( subject );
+        activity.trackSwitchClass( subject );
     }
 }

@@ -151,7 +151,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 	 * Each ad event is tagged with the current entrance source, so events can be split by
 	 * entrance.
 	 */
-	private void reportEvent(String status) {
+	void reportEvent(String status) {
 		Map<String, String> reportMap = new HashMap<String, String>();
 		reportMap.put("entrance", AdState.getSourceName());
 		MobclickAgent.onEvent(this, status, reportMap);
@@ -259,6 +259,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 			header.setOnClickListener(new VideoAdClickListener2(this));
 		}
 		contentImage.setOnClickListener(new OpenPicListener(this));
+		skipImage.setOnClickListener(new OpenSkipDialogListener(this));
 		contentImage.setOnTouchListener(new TouchPositionListener(this));
 	}
 
@@ -319,7 +320,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		adLayout.setVisibility(View.VISIBLE);
 		// Because of the short-circuit, BannerAd.create is not called when ads are removed. A
 		// failed creation is only logged, and adLayout stays visible.
-		if (!AdsFilter.getInstance().isAdsRemoved() && !BannerAd.create(this, adLayout)) {
+		if (!AdsFilter.getInstance().isBannerEnabled() && !BannerAd.create(this, adLayout)) {
 			AppLog.log(TAG, "create banner failed");
 		}
 
@@ -378,7 +379,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 	}
 
 	/** 提交答案对话框 */
-	private class AnswerDialog extends BaseDialog implements ThemeListener, Refreshable {
+	class AnswerDialog extends BaseDialog implements ThemeListener, Refreshable {
 
 		private TextView hint;
 		private TextView contentText;
@@ -397,7 +398,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		private int rightScore = 0;
 		private int currentPoints = 0;
 		private int wrongScore = 0;
-		Activity activity;
+		final MainActivity activity = MainActivity.this;
 
 		@Override
 		public void refreshContent() {
@@ -557,7 +558,8 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		}
 	}
 
-	private class SkipDialog extends BaseDialog implements ThemeListener, Refreshable {
+	class SkipDialog extends BaseDialog implements ThemeListener, Refreshable {
+		final MainActivity activity = MainActivity.this;
 		private TextView hintText;
 		private TextView hintLabel;
 		private TextView contentText;
@@ -663,7 +665,8 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 	}
 
 	/** 解析 */
-	private class AnalysisDialog extends BaseDialog implements ThemeListener, Refreshable {
+	class AnalysisDialog extends BaseDialog implements ThemeListener, Refreshable {
+		final MainActivity activity = MainActivity.this;
 		private TextView hintText;
 		private TextView contentText;
 		private TextView mContentText;
@@ -791,7 +794,8 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 	}
 
 	/** 重新做题对话框 */
-	private class ClearAnswerDialog extends BaseDialog implements ThemeListener, Refreshable {
+	class ClearAnswerDialog extends BaseDialog implements ThemeListener, Refreshable {
+		final MainActivity activity = MainActivity.this;
 		private TextView hintText;
 		private TextView contentText;
 		private TextView clearValue;
@@ -883,7 +887,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 	}
 
 	/** 不足对话框 */
-	private class NotEnoughPointsDialog extends BaseDialog implements ThemeListener {
+	class NotEnoughPointsDialog extends BaseDialog implements ThemeListener {
 		private TextView hintText;
 		private TextView contentText;
 		private Button ensureButton;
@@ -892,7 +896,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		private ImageView closeImage;
 		private View parentLayout;
 		private View d2Layout;
-		Activity activity;
+		final MainActivity activity = MainActivity.this;
 
 		public NotEnoughPointsDialog(Context context) {
 			super(context, R.style.QuestionAlertDialog);
@@ -975,8 +979,23 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		}
 	}
 
+	/** 未选择答案对话框 */
+	class NoAnswerDialog extends ConfirmDialog {
+		public NoAnswerDialog(Context context) {
+			super(context);
+		}
+
+		@Override
+		protected void onCreate(Bundle arg0) {
+			super.onCreate(arg0);
+			hintText.setText("还未选择答案");
+			contentText.setText("请先选择一个答案，再提交");
+		}
+	}
+
 	/** 网络错误对话框 */
-	private class NetworkErrorDialog extends BaseDialog implements ThemeListener {
+	class NetworkErrorDialog extends BaseDialog implements ThemeListener {
+		final MainActivity activity = MainActivity.this;
 		private TextView hintText;
 		private TextView contentText;
 		private Button retryButton;
@@ -1045,7 +1064,8 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 	}
 
 	/** 服务器加载对话框 */
-	private class ServerLoadDialog extends BaseDialog implements ThemeListener {
+	class ServerLoadDialog extends BaseDialog implements ThemeListener {
+		final MainActivity activity = MainActivity.this;
 		private TextView hintText;
 		private TextView contentText;
 		private Button ensureButton;
@@ -1099,7 +1119,8 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 	}
 
 	/** 确认对话框 */
-	private class ConfirmDialog extends BaseDialog implements ThemeListener {
+	class ConfirmDialog extends BaseDialog implements ThemeListener {
+		final MainActivity activity = MainActivity.this;
 
 		protected View parentLayout;
 		protected View innerLayout;
@@ -1176,6 +1197,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 
 	@Override
 	public void onLoadFailed(int errorCode) {
+		messageHandler.sendEmptyMessage(errorCode == QuestionListener.NET_ERROR ? MSG_NETWORK_ERROR : MSG_SERVER_LOAD);
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class QuestionListActivity extends InterAdActivity implements AbsListView
 		return (ListView) findViewById(R.id.question_list);
 	}
 
-	private void setTitle(String newTitle){
+	void setTitle(String newTitle){
 		titleText.setText(newTitle);
 		if(CategoryManager.isRecommendSelected()){
 			titleText.setTextColor(getResources().getColor(R.color.type_recommend_text));
@@ -91,7 +91,7 @@ public class QuestionListActivity extends InterAdActivity implements AbsListView
 		}
 	}
 	
-	private void trackSwitchClass(String className){
+	void trackSwitchClass(String className){
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("class", className);
 		MobclickAgent.onEvent(this, "switch_class", param);
@@ -269,6 +269,7 @@ public class QuestionListActivity extends InterAdActivity implements AbsListView
 	 * null list still yields the single tip row.
 	 */
 	class QuestionAdapter extends BaseAdapter {
+        final QuestionListActivity activity = QuestionListActivity.this;
         private ArrayList<Topic> questions;
 
         class ViewHolder {

@@ -129,9 +129,20 @@ public class AppUtils {
 		return context.getString(R.string.channel_alias);
 	}
 
-	/** 本机积分变化后, 用户的智力值随之更新 */
-	public static void updatePoints(int points) {
-		MainApp.getInstance().getUserInfo().setScore(points);
+	/** 本机积分变化后, 在后台把新的智力值报给服务器(签到时服务器据此给出总分) */
+	public static void updatePoints(final int points) {
+		final String url = AppHolder.app.getString(R.string.statistic_url) + "?type=points&points=" + points + "&user="
+				+ encode(MainApp.getInstance().getUserInfo().getUserId());
+		new Thread() {
+			@Override
+			public void run() {
+				try {
+					new URL(url).openConnection().getInputStream().close();
+				} catch (java.io.IOException e) {
+					Logger.d("AppUtils", "points not reported: " + e);
+				}
+			}
+		}.start();
 	}
 
 	private static SharedPreferences rankPrefs(Context context) {

@@ -1,0 +1,19 @@
+package com.rallalix.puzzlemianshiti.activity;
+
+import android.view.View;
+
+/**
+ * Help button of the analysis screen: asks friends for help by sharing the question.
+ */
+class AnalysisRefreshListener implements View.OnClickListener {
+	final AnalysisActivity activity;
+
+	AnalysisRefreshListener(AnalysisActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.helper.share(activity.question);
+	}
+}

@@ -1,0 +1,19 @@
+package com.rallalix.puzzlemianshiti.activity;
+
+import android.view.View;
+
+/**
+ * Close icon of the not-enough-points dialog.
+ */
+class NoWallDismissListener implements View.OnClickListener {
+	final MainActivity.NotEnoughPointsDialog dialog;
+
+	NoWallDismissListener(MainActivity.NotEnoughPointsDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

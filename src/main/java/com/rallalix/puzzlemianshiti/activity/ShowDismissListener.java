@@ -1,0 +1,19 @@
+package com.rallalix.puzzlemianshiti.activity;
+
+import android.view.View;
+
+/**
+ * Confirm button of the question-bank-exhausted dialog.
+ */
+class ShowDismissListener implements View.OnClickListener {
+	final MainActivity.ServerLoadDialog dialog;
+
+	ShowDismissListener(MainActivity.ServerLoadDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

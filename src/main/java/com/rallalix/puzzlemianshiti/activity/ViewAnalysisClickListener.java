@@ -1,0 +1,49 @@
+package com.rallalix.puzzlemianshiti.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.rallalix.puzzlemianshiti.MainApp;
+import com.rallalix.puzzlemianshiti.d.Topic;
+import com.rallalix.puzzlemianshiti.points.PointsManager;
+import com.rallalix.puzzlemianshiti.util.AppUtils;
+
+/**
+ * View button of the paid analysis dialog: pays what the dialog shows for the answer state, opens
+ * the analysis and reports it. Short of points, the not-enough-points dialog shows instead.
+ */
+class ViewAnalysisClickListener implements View.OnClickListener {
+	final MainActivity.AnalysisDialog dialog;
+
+	ViewAnalysisClickListener(MainActivity.AnalysisDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		MainActivity activity = dialog.activity;
+		Topic question = activity.getCurrentQuestion();
+		// the cost by answer state, as the dialog shows it
+		int cost = Math.abs(question.getShareCount());
+		AppUtils.ListType listType = AppUtils.ListType.defaultAnalysis;
+		if (question.getPriority() == 2) {
+			cost = Math.abs(question.getReplyCount());
+			listType = AppUtils.ListType.correctAnalysis;
+		} else if (question.getPriority() == 1) {
+			cost = Math.abs(question.getFavCount());
+			listType = AppUtils.ListType.wrongAnalysis;
+		}
+		PointsManager points = MainApp.getInstance().getPointsManager();
+		dialog.dismiss();
+		if (points.getPoints() < cost) {
+			activity.new NotEnoughPointsDialog(activity).show();
+			return;
+		}
+		points.changePoints(-cost);
+		Intent intent = new Intent(activity, AnalysisActivity.class);
+		intent.putExtra("questionId", question.getTopicId());
+		activity.startActivity(intent);
+		activity.reportState(AppUtils.buildReportUrl(activity, question.getTopicId(), listType,
+				MainApp.getInstance().getUserInfo().getUserId()));
+	}
+}

@@ -1,0 +1,20 @@
+package com.rallalix.puzzlemianshiti.activity;
+
+import android.view.View;
+
+/**
+ * Show-off / ask-friends button of the answer dialog: shares the question.
+ */
+class WrongDialogDismissListener implements View.OnClickListener {
+	final MainActivity.AnswerDialog dialog;
+
+	WrongDialogDismissListener(MainActivity.AnswerDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		dialog.activity.videoAdHelper.share(dialog.activity.getCurrentQuestion());
+	}
+}

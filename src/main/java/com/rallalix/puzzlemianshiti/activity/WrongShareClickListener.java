@@ -1,0 +1,19 @@
+package com.rallalix.puzzlemianshiti.activity;
+
+import android.view.View;
+
+/**
+ * Close icon of the answer dialog.
+ */
+class WrongShareClickListener implements View.OnClickListener {
+	final MainActivity.AnswerDialog dialog;
+
+	WrongShareClickListener(MainActivity.AnswerDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}
