@@ -1,9 +1,7 @@
 // Stand-in for the maker's rewarded-video ads (also seen as com.FLLibrary.score.ScoreManager). No ad
 // network here: a video always fails, unless a test's own call to rewardNextVideo made it reward.
+// The result goes to the listener added last: the screen in front.
 package com.FLLibrary.video;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class ScoreManager {
 	public interface ScoreRefreshListener {
@@ -16,7 +14,7 @@ public class ScoreManager {
 		void onStateChanged(boolean ready);
 	}
 
-	private static final List<ScoreRefreshListener> listeners = new ArrayList<ScoreRefreshListener>();
+	private static ScoreRefreshListener listener;
 	private static boolean rewardNext;
 
 	public static boolean isEnabled() {
@@ -24,9 +22,7 @@ public class ScoreManager {
 	}
 
 	public static void addRefreshListener(ScoreRefreshListener listener) {
-		if (!listeners.contains(listener)) {
-			listeners.add(listener);
-		}
+		ScoreManager.listener = listener;
 	}
 
 	/** For tests only: the next video plays to its end and rewards. */
@@ -37,16 +33,13 @@ public class ScoreManager {
 	public static void play() {
 		boolean reward = rewardNext;
 		rewardNext = false;
-		for (ScoreRefreshListener l : new ArrayList<ScoreRefreshListener>(listeners)) {
-			if (reward) {
-				l.onVideoRewarded();
-			} else {
-				l.onVideoFailed();
-			}
+		if (listener == null) {
+			return;
 		}
-	}
-
-	public static void release() {
-		listeners.clear();
+		if (reward) {
+			listener.onVideoRewarded();
+		} else {
+			listener.onVideoFailed();
+		}
 	}
 }

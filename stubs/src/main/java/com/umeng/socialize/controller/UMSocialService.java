@@ -1,6 +1,6 @@
 // Stand-in for Umeng's share and sign-in service. No social platform is reachable here: a share is
-// recorded and reported to the listeners as done (200); a sign-in succeeds with one local profile,
-// which then stays signed in for the process.
+// recorded and reported as done (200) to the listeners registered for it, each told once; a sign-in
+// succeeds with one local profile, which then stays signed in for the process.
 package com.umeng.socialize.controller;
 
 import android.content.Context;
@@ -47,7 +47,9 @@ public class UMSocialService {
 
 	public void openShare(android.app.Activity activity, boolean forceLogin) {
 		SHARE_MEDIA platform = config.platforms.length > 0 ? config.platforms[0] : SHARE_MEDIA.WEIXIN;
-		for (SocializeListeners.SnsPostListener l : new ArrayList<SocializeListeners.SnsPostListener>(config.listeners)) {
+		List<SocializeListeners.SnsPostListener> waiting = new ArrayList<SocializeListeners.SnsPostListener>(config.listeners);
+		config.cleanListeners();
+		for (SocializeListeners.SnsPostListener l : waiting) {
 			post(platform, l);
 		}
 	}
