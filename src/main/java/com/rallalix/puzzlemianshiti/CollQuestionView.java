@@ -173,20 +173,20 @@ public class CollQuestionView extends LinearLayout implements ThemeManager.Theme
 		if (tag == TYPE_FIRST){
 			switch(question.getPriority()){
 			case 0:
-                answerText = "\u672a\u951f\u622a\u8fbe\u62f7";
+                answerText = "未回答";
 				break;
 			case 1:
                 if (displayMode==0){
-                    answerText = "\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\ufffd";
+                    answerText = "答错了";
                     color = R.color.red;
                 }else{
-                    answerText = "\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\ufffd";
+                    answerText = "答错了";
                     color = R.color.d_answer_question;
                 }
 
 				break;
 			case 2:
-                answerText = "\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\ufffd";
+                answerText = "答对了";
                 if (displayMode==0){
                     color = R.color.green;
                 }else{

@@ -63,8 +63,8 @@ public class QuestionListAdapter extends BaseAdapter implements ThemeManager.The
 	}
 
 
+	/** Each row is a ThemeListener of its own and follows the theme itself. */
 	@Override
 	public void applyTheme(int themeMode) {
-		notifyDataSetChanged();
 	}
 }
