@@ -27,7 +27,7 @@ class CommentSubmitTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         // The result is kept in a field rather than returned, and onPostExecute reads it.
-        success = parent.comment.requester.postComment(parent.comment.commentRequest.getPuzzleId(),
+        success = parent.comment.requester.postComment(parent.comment.commentRequest.buildUrl(),
                 parent.comment.userName.toString(), parent.comment.commentInput.getText().toString(),
                 parent.comment.currentUser.getUserId(), parent.comment.currentUser.getIconUrl());
         return null;
@@ -38,7 +38,7 @@ class CommentSubmitTask extends AsyncTask<Void, Void, Void> {
         // The user name is saved whenever any platform is authorized, even if the post failed. On
         // failure the screen stays open.
         if (parent.comment.isAnyPlatformAuthorized()) {
-            SharedPreferences.Editor userData = parent.comment.getSharedPreferences("tab_user", 101).edit();
+            SharedPreferences.Editor userData = parent.comment.getSharedPreferences("tab_user", android.content.Context.MODE_PRIVATE).edit();
             userData.putString("user_name", parent.comment.userName);
             userData.commit();
         }

@@ -65,6 +65,7 @@ public class PuzzleComment extends InterAdActivity implements OnScrollListener,c
 	private void setClickListeners() {
 		backButton.setOnClickListener(new CloseCommentClickListener(this));
 		writeCommentLayout.setOnClickListener(new ViewCommentClickListener(this));
+		commentListView.setOnScrollListener(this);
 	}
 
 	ListView commentListView;

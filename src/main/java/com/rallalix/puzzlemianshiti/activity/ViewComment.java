@@ -158,7 +158,7 @@ ThemeManager.ThemeListener{
 	 * Null when nothing has been saved under "user_name".
 	 */
 	public String getSavedUserName(){
-		SharedPreferences prefs = getSharedPreferences("tab_user", 101);
+		SharedPreferences prefs = getSharedPreferences("tab_user", Context.MODE_PRIVATE);
 		return prefs.getString("user_name", null);
 	}
 	/**
