@@ -146,4 +146,16 @@ public class CommentsTest extends AppTest {
 		PuzzleComment comments = open(2);
 		assertEquals(UMSocialService.LOCAL_NAME, comments.comments.get(0).getImageUrl());
 	}
+
+	@Test
+	public void loginScreenSignsInAndOpensTheEditor() throws Exception {
+		Intent intent = new Intent(MainApp.getInstance(), ShareLoginView.class).putExtra("puzzleid", 2)
+				.putExtra("puzzletext", "一根绳子对折三次");
+		ShareLoginView login = Robolectric.buildActivity(ShareLoginView.class, intent).setup().get();
+		login.findViewById(R.id.login_tencent).performClick();
+		assertTrue(OauthHelper.isAuthenticated(login, com.umeng.socialize.bean.SHARE_MEDIA.TENCENT));
+		ViewComment write = started(login, ViewComment.class);
+		assertEquals(2, write.getIntent().getIntExtra("puzzleid", 0));
+		assertTrue(login.isFinishing());
+	}
 }
