@@ -378,6 +378,25 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		new StateReportThread(this, url).start();
 	}
 
+	/** Takes the cost from the points; short of points, shows the not-enough-points dialog and takes nothing. */
+	boolean payPoints(int cost) {
+		if (MainApp.getInstance().getPointsManager().getPoints() < cost) {
+			new NotEnoughPointsDialog(this).show();
+			return false;
+		}
+		MainApp.getInstance().getPointsManager().changePoints(-cost);
+		return true;
+	}
+
+	/** Plays a rewarded video; its result comes back to onVideoRewarded, onVideoFailed or onVideoInterrupted. */
+	void playVideoAd(AdState.EventSource source) {
+		AdState.setSkipBackComeback(true);
+		AdState.setSource(source);
+		reportEvent("click_video_ad");
+		com.FLLibrary.score.ScoreManager.init(this);
+		com.FLLibrary.score.ScoreManager.show(this);
+	}
+
 	/** 提交答案对话框 */
 	class AnswerDialog extends BaseDialog implements ThemeListener, Refreshable {
 

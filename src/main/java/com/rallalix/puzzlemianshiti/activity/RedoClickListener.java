@@ -2,10 +2,8 @@ package com.rallalix.puzzlemianshiti.activity;
 
 import android.view.View;
 
-import com.rallalix.puzzlemianshiti.MainApp;
 import com.rallalix.puzzlemianshiti.QuestionManager;
 import com.rallalix.puzzlemianshiti.d.Topic;
-import com.rallalix.puzzlemianshiti.points.PointsManager;
 
 /**
  * Confirm button of the redo dialog: pays the redo cost and makes the question unanswered again.
@@ -23,13 +21,10 @@ class RedoClickListener implements View.OnClickListener {
 		MainActivity activity = dialog.activity;
 		Topic question = activity.getCurrentQuestion();
 		int cost = question.getPageCount();
-		PointsManager points = MainApp.getInstance().getPointsManager();
 		dialog.dismiss();
-		if (points.getPoints() < cost) {
-			activity.new NotEnoughPointsDialog(activity).show();
+		if (!activity.payPoints(cost)) {
 			return;
 		}
-		points.changePoints(-cost);
 		question.setPriority(0);
 		question.setPosition(-1);
 		QuestionManager.getInstance().addQuestion(question);

@@ -2,10 +2,8 @@ package com.rallalix.puzzlemianshiti.activity;
 
 import android.view.View;
 
-import com.rallalix.puzzlemianshiti.MainApp;
 import com.rallalix.puzzlemianshiti.QuestionManager;
 import com.rallalix.puzzlemianshiti.d.Topic;
-import com.rallalix.puzzlemianshiti.points.PointsManager;
 
 import java.util.Date;
 
@@ -25,13 +23,10 @@ class SkipAnswerClickListener implements View.OnClickListener {
 		MainActivity activity = dialog.activity;
 		Topic question = activity.getCurrentQuestion();
 		int cost = Math.abs(question.getLikeCount());
-		PointsManager points = MainApp.getInstance().getPointsManager();
 		dialog.dismiss();
-		if (points.getPoints() < cost) {
-			activity.new NotEnoughPointsDialog(activity).show();
+		if (!activity.payPoints(cost)) {
 			return;
 		}
-		points.changePoints(-cost);
 		question.setPriority(3);
 		question.setLast(new Date());
 		QuestionManager.getInstance().addQuestion(question);

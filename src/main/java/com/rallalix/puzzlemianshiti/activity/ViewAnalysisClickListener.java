@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.rallalix.puzzlemianshiti.MainApp;
 import com.rallalix.puzzlemianshiti.d.Topic;
-import com.rallalix.puzzlemianshiti.points.PointsManager;
 import com.rallalix.puzzlemianshiti.util.AppUtils;
 
 /**
@@ -33,13 +32,10 @@ class ViewAnalysisClickListener implements View.OnClickListener {
 			cost = Math.abs(question.getFavCount());
 			listType = AppUtils.ListType.wrongAnalysis;
 		}
-		PointsManager points = MainApp.getInstance().getPointsManager();
 		dialog.dismiss();
-		if (points.getPoints() < cost) {
-			activity.new NotEnoughPointsDialog(activity).show();
+		if (!activity.payPoints(cost)) {
 			return;
 		}
-		points.changePoints(-cost);
 		Intent intent = new Intent(activity, AnalysisActivity.class);
 		intent.putExtra("questionId", question.getTopicId());
 		activity.startActivity(intent);

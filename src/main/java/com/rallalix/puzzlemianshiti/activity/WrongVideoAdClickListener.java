@@ -1,7 +1,6 @@
 package com.rallalix.puzzlemianshiti.activity;
 
 import android.view.View;
-import com.FLLibrary.score.ScoreManager;
 import com.rallalix.puzzlemianshiti.ads.AdState;
 
 /**
@@ -16,11 +15,7 @@ class WrongVideoAdClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AdState.setSkipBackComeback(true);
-		AdState.setSource(AdState.EventSource.wrong);
-		dialog.activity.reportEvent("click_video_ad");
-		ScoreManager.init(dialog.activity);
-		ScoreManager.show(dialog.activity);
+		dialog.activity.playVideoAd(AdState.EventSource.wrong);
 		dialog.dismiss();
 	}
 }
