@@ -48,7 +48,7 @@ public class IntellectualTestTest extends AppTest {
 	@Test
 	public void questionsShowOneByOne() throws Exception {
 		IntellectualTestActivity test = start();
-		assertEquals(10, test.questions.size());
+		assertEquals(33, test.questions.size());
 		assertEquals("1", test.testNumber.getText().toString());
 		assertEquals("数列 2, 4, 8, 16, ? 的下一个数是多少？", test.contentText.getText().toString());
 		assertEquals("32", test.adapter.getItem(2));
@@ -67,8 +67,8 @@ public class IntellectualTestTest extends AppTest {
 		IntellectualTestActivity test = start();
 		answerAll(test, true);
 		Dialog result = ShadowDialog.getLatestDialog();
-		assertEquals(test.scores[10] + "\n超越了地球上" + test.percentiles[10], text(result, R.id.content_text));
-		assertEquals(test.scores[10], PreferenceHelper.getTag(test));
+		assertEquals(test.scores[33] + "\n超越了地球上" + test.percentiles[33], text(result, R.id.content_text));
+		assertEquals(test.scores[33], PreferenceHelper.getTag(test));
 		result.findViewById(R.id.cancel_button).performClick();
 		started(test, SelectActivity.class);
 	}
@@ -78,7 +78,7 @@ public class IntellectualTestTest extends AppTest {
 		IntellectualTestActivity test = start();
 		answerAll(test, false);
 		assertEquals(test.scores[0] + "\n超越了地球上" + test.percentiles[0], text(ShadowDialog.getLatestDialog(), R.id.content_text));
-		assertTrue(test.scores[0] < test.scores[10]);
+		assertTrue(test.scores[0] < test.scores[33]);
 	}
 
 	@Test
