@@ -19,7 +19,6 @@ import com.rallalix.puzzlemianshiti.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
@@ -62,12 +61,15 @@ public class AppUtils {
 
 	/** 启动上报, 在调用线程上发送 */
 	public static void reportStartup(String userId) {
+		send(AppHolder.app.getString(R.string.logsvr) + "?event=startup&user=" + encode(userId));
+	}
+
+	/** A report: the request is sent and the answer not read. */
+	private static void send(String url) {
 		try {
-			InputStream in = new URL(AppHolder.app.getString(R.string.logsvr) + "?event=startup&user=" + encode(userId))
-					.openConnection().getInputStream();
-			in.close();
+			new URL(url).openConnection().getInputStream().close();
 		} catch (java.io.IOException e) {
-			Logger.d("AppUtils", "startup report not sent: " + e);
+			Logger.d("AppUtils", "not sent: " + url + " " + e);
 		}
 	}
 
@@ -136,11 +138,7 @@ public class AppUtils {
 		new Thread() {
 			@Override
 			public void run() {
-				try {
-					new URL(url).openConnection().getInputStream().close();
-				} catch (java.io.IOException e) {
-					Logger.d("AppUtils", "points not reported: " + e);
-				}
+				send(url);
 			}
 		}.start();
 	}
