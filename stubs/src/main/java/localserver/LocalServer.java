@@ -194,13 +194,17 @@ public class LocalServer {
 		return list;
 	}
 
-	/** The page of a category after the question id `from`, in the XML the app parses. */
+	/**
+	 * The page of a category after the question id `from`, in the XML the app parses. The app
+	 * resets "recommend" on every load, so that one is the day's whole list whatever `from` is.
+	 */
 	String page(String type, int from) {
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><puzzles>");
 		int size = number(settings.getProperty("page_size"), 5);
+		boolean whole = "recommend".equals(type);
 		int n = 0;
 		for (Question q : category(type)) {
-			if (q.id > from && n < size) {
+			if (whole || q.id > from && n < size) {
 				n++;
 				xml.append("<puzzle>");
 				for (Node c = q.element.getFirstChild(); c != null; c = c.getNextSibling()) {

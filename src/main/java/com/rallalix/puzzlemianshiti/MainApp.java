@@ -64,6 +64,7 @@ public class MainApp extends Application {
 		deviceId = AppUtils.getUdid(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		questionManager = QuestionManager.getInstance();
+		questionManager.init(this, null);
 		answerStats = AnswerStats.getInstance(this);
 		imageCache = CommentImageManager.getInstance();
 		imageCache.init(this);

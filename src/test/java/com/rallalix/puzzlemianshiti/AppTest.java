@@ -8,29 +8,38 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import localserver.LocalServer;
 
-/** Starts the local server around each test and helps wait for the app's threads. */
+/**
+ * Keeps the local server up before Robolectric creates each test's app, as a phone's server would
+ * be, with a fresh one for each test; helps wait for the app's threads.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-	protected LocalServer server;
+	protected static LocalServer server;
 
-	@Before
-	public void startServer() throws Exception {
+	@BeforeClass
+	public static void startServer() throws Exception {
 		server = LocalServer.start(18080);
-		QuestionManager.getInstance().init(MainApp.getInstance(), null);
 	}
 
 	@After
-	public void stopServer() {
+	public void restartServer() throws Exception {
 		if (server != null) {
 			server.stop();
 		}
+		server = LocalServer.start(18080);
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
 	}
 
 	/** Lets background threads and timers run, and the main looper deliver what they post. */

@@ -8,29 +8,21 @@ import android.os.Looper;
 
 import com.rallalix.puzzlemianshiti.d.Topic;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import localserver.LocalServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class DataLayerTest {
-	LocalServer server;
+public class DataLayerTest extends AppTest {
 	final List<String> heard = new ArrayList<String>();
 	QuestionManager manager = QuestionManager.getInstance();
 
 	@Before
 	public void setUp() throws Exception {
-		server = LocalServer.start(18080);
-		manager.init(MainApp.getInstance(), null);
 		manager.setListener(new QuestionManager.QuestionListener() {
 			public void onStart2() { heard.add("page"); }
 			public void onLoaded(int number) { heard.add("loaded"); }
@@ -39,13 +31,6 @@ public class DataLayerTest {
 			public void onUpdate(int number) { }
 			public void onProgress(int code) { heard.add("error " + code); }
 		});
-	}
-
-	@After
-	public void tearDown() {
-		if (server != null) {
-			server.stop();
-		}
 	}
 
 	/** Runs loadNext and waits until the listener has heard of it on the main thread. */

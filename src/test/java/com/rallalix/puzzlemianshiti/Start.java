@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.rallalix.puzzlemianshiti.activity.IntellectualTestEntrance;
 import com.rallalix.puzzlemianshiti.activity.WelcomeActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,9 +35,16 @@ import localserver.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+	static LocalServer server;
+
+	/** Up before Robolectric creates the app, as a phone's server would be. */
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = LocalServer.start(18080);
+	}
+
 	@Test
 	public void start() throws Exception {
-		LocalServer server = LocalServer.start(18080);
 		Class<? extends Activity> launcher = "test".equals(System.getProperty("start")) ? IntellectualTestEntrance.class
 				: WelcomeActivity.class;
 		Activity activity = Robolectric.buildActivity(launcher).setup().visible().get();

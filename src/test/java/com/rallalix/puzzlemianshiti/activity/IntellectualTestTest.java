@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rallalix.puzzlemianshiti.AppTest;
 import com.rallalix.puzzlemianshiti.R;
+import com.rallalix.puzzlemianshiti.d.Record;
 import com.rallalix.puzzlemianshiti.preference.PreferenceHelper;
 
 import org.junit.Test;
@@ -42,7 +44,16 @@ public class IntellectualTestTest extends AppTest {
 		entrance.findViewById(R.id.starttestIntebutton).performClick();
 		started(entrance, IntellectualTestActivity.class);
 		entrance.findViewById(R.id.nottest_text).performClick();
-		started(entrance, SelectActivity.class);
+		SelectActivity select = started(entrance, SelectActivity.class);
+		ListView list = (ListView) select.findViewById(R.id.question_class_list);
+		assertEquals(4, list.getAdapter().getCount());
+		assertEquals("逻辑推理", ((Record) list.getAdapter().getItem(0)).getKey());
+		shadowOf(list).performItemClick(1);
+		QuestionListActivity questions = started(select, QuestionListActivity.class);
+		settle(800);
+		assertEquals("数学推理", questions.adapter.getQuestion(0).getName());
+		select.findViewById(R.id.hot_item).performClick();
+		assertEquals("recommend", started(select, QuestionListActivity.class).getIntent().getStringExtra("class"));
 	}
 
 	@Test

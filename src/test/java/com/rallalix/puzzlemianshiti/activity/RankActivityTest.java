@@ -12,43 +12,22 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.rallalix.puzzlemianshiti.AppTest;
 import com.rallalix.puzzlemianshiti.MainApp;
 import com.rallalix.puzzlemianshiti.R;
 import com.rallalix.puzzlemianshiti.util.AppUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import localserver.LocalServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class RankActivityTest {
-	LocalServer server;
-
+public class RankActivityTest extends AppTest {
 	@Before
 	public void setUp() throws Exception {
-		server = LocalServer.start(18080);
 		MainApp.getInstance().getPointsManager().changePoints(30);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
-	/** Waits for Volley's answers, which arrive on the main looper. */
-	static void settle(int millis) throws InterruptedException {
-		for (int i = 0; i < millis / 50; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	static void upload(String uuid, String name, int score) throws Exception {
@@ -113,10 +92,10 @@ public class RankActivityTest {
 		assertEquals("高手", activity.rankList.get(0).getUserName());
 
 		server.stop();
+		server = null;
 		activity.findViewById(R.id.rank_list_header_my_position_button).performClick();
 		settle(1500);
 		assertEquals("数据获取失败,请检查网络配置!", ShadowToast.getTextOfLatestToast());
-		server = LocalServer.start(18080);
 
 		activity.findViewById(R.id.back_btn).performClick();
 		assertTrue(activity.isFinishing());

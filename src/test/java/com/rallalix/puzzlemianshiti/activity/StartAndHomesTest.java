@@ -16,6 +16,7 @@ import com.rallalix.puzzlemianshiti.CoreService;
 import com.rallalix.puzzlemianshiti.MainApp;
 import com.rallalix.puzzlemianshiti.QuestionManager;
 import com.rallalix.puzzlemianshiti.R;
+import com.rallalix.puzzlemianshiti.ads.AdsFilter;
 import com.rallalix.puzzlemianshiti.d.Topic;
 
 import org.junit.Test;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 public class StartAndHomesTest extends AppTest {
 	@Test
@@ -65,15 +68,28 @@ public class StartAndHomesTest extends AppTest {
 	}
 
 	@Test
-	public void listHomeShowsRecommendApartAndOpensARow() throws Exception {
-		SelectActivity select = Robolectric.buildActivity(SelectActivity.class).setup().get();
-		ListView list = (ListView) select.findViewById(R.id.question_class_list);
-		assertEquals(4, list.getAdapter().getCount());
-		assertEquals("逻辑推理", ((com.rallalix.puzzlemianshiti.d.Record) list.getAdapter().getItem(0)).getKey());
-		shadowOf(list).performItemClick(1);
-		assertEquals("best_math", started(select, QuestionListActivity.class).getIntent().getStringExtra("class"));
-		select.findViewById(R.id.hot_item).performClick();
-		assertEquals("recommend", started(select, QuestionListActivity.class).getIntent().getStringExtra("class"));
+	public void adsFilterLoadedAtStartHoldsTheServersSwitches() throws Exception {
+		settle(500);
+		assertTrue(AdsFilter.getInstance().isBannerEnabled());
+		assertTrue(AdsFilter.getInstance().isInterstitialEnabled());
+	}
+
+	private List<Integer> dailyRecommendShown() throws Exception {
+		Intent intent = new Intent(MainApp.getInstance(), QuestionListActivity.class).putExtra("class", "recommend");
+		QuestionListActivity list = Robolectric.buildActivity(QuestionListActivity.class, intent).setup().visible().get();
+		settle(800);
+		List<Integer> ids = new ArrayList<Integer>();
+		for (int i = 0; i < list.adapter.getCount() - 1; i++) {
+			ids.add(list.adapter.getQuestion(i).getTopicId());
+		}
+		return ids;
+	}
+
+	@Test
+	public void dailyRecommendShowsTheSameQuestionsWhenOpenedAgain() throws Exception {
+		List<Integer> first = dailyRecommendShown();
+		assertTrue(first.size() > 5);
+		assertEquals(first, dailyRecommendShown());
 	}
 
 	@Test
