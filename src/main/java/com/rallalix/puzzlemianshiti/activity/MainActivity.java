@@ -1143,7 +1143,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 
 		protected View parentLayout;
 		protected View innerLayout;
-		private TextView contentText;
+		TextView contentText;
 		private Button ensureButton;
 		private Button shoppingButton;
 		public TextView hintText;

@@ -1,9 +1,11 @@
 package com.rallalix.puzzlemianshiti.activity;
 
+import android.app.Dialog;
 import android.view.View;
 
 /**
- * Skip icon: opens the skip dialog.
+ * Skip icon: on an answered question (status 1 right, 2 wrong) opens the redo dialog, otherwise
+ * the skip dialog.
  */
 class OpenSkipDialogListener implements View.OnClickListener {
 	final MainActivity activity;
@@ -14,9 +16,10 @@ class OpenSkipDialogListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		MainActivity.SkipDialog skipDialog = (MainActivity.SkipDialog) activity
-				.getDialog(MainActivity.DialogType.skipAlertDialog);
-		if (skipDialog != null)
-			skipDialog.show();
+		int status = activity.getCurrentQuestion().getPriority();
+		Dialog dialog = (Dialog) activity.getDialog(status == 1 || status == 2
+				? MainActivity.DialogType.clearAnswerAlertDialog : MainActivity.DialogType.skipAlertDialog);
+		if (dialog != null)
+			dialog.show();
 	}
 }

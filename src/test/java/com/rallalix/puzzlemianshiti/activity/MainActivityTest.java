@@ -80,8 +80,11 @@ public class MainActivityTest extends AppTest {
 	@Test
 	public void wrongAnswerCostsAndNoChoiceAsksForOne() throws Exception {
 		points.changePoints(10 - points.getPoints());
+		String question = text(main, R.id.content_text);
 		submit();
 		assertEquals("还未选择答案", text(latest().getWindow().getDecorView(), R.id.hint_text));
+		assertEquals("请先选择一个答案，再提交", text(latest().getWindow().getDecorView(), R.id.content_text));
+		assertEquals(question, text(main, R.id.content_text));
 		assertEquals(0, main.getCurrentQuestion().getPriority());
 		latest().dismiss();
 
@@ -146,19 +149,20 @@ public class MainActivityTest extends AppTest {
 	}
 
 	@Test
-	public void redoAndPaidAnalysisCostWhatTheyShow() throws Exception {
+	public void skipIconRedoesAnAnsweredQuestionAndPaidAnalysisCostWhatTheyShow() throws Exception {
 		choose(1);
 		submit();
 		latest().dismiss();
 		points.changePoints(30 - points.getPoints());
-		Dialog redo = (Dialog) main.getDialog(MainActivity.DialogType.clearAnswerAlertDialog);
-		redo.show();
+		main.findViewById(R.id.skip_img).performClick();
+		Dialog redo = latest();
 		assertEquals("5", text(redo.getWindow().getDecorView(), R.id.clearValue));
 		redo.findViewById(R.id.ensure_button).performClick();
 		assertEquals(25, points.getPoints());
 		assertEquals(0, main.getCurrentQuestion().getPriority());
 		assertEquals(-1, main.getCurrentQuestion().getPosition());
 		assertEquals("提交答案", text(main, R.id.state_button_text));
+		assertEquals("未答题", text(main, R.id.state_top_text));
 
 		Dialog analysis = (Dialog) main.getDialog(MainActivity.DialogType.analysisAlertDialog);
 		analysis.show();
