@@ -90,7 +90,7 @@ public class CollQuestionView extends LinearLayout implements ThemeManager.Theme
 		if (question.getPhoto()==null || question.getPhoto().equals("")){
 			viewHolder.contentImage.setVisibility(View.GONE);
 		}else{
-			Bitmap bitmap = MainApp.getInstance().imageCache.getBitmap(question.getPhoto());
+			Bitmap bitmap = MainApp.getInstance().imageCache.getImage(question.getPhoto());
 			if(bitmap != null){
                 viewHolder.contentImage.setImageBitmap(bitmap);
             }else{

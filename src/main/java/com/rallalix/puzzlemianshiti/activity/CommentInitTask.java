@@ -8,7 +8,6 @@ import com.FLLibrary.AppLog;
 import com.rallalix.puzzlemianshiti.c.Comment;
 import com.rallalix.puzzlemianshiti.c.CommentListAdapter;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -75,7 +74,9 @@ class CommentInitTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void showComments( Void v ) {
-        List<Comment> adapterList = new ArrayList<Comment>();
+        // The adapter shows newComments: this first page, then each later page appended to it.
+        List<Comment> adapterList = commentActivity.newComments;
+        adapterList.clear();
         Log.d( "PuzzleComment",
                 "onPostExecute with adapterList oncreate" );
         Log.d( "PuzzleComment",
@@ -97,7 +98,6 @@ class CommentInitTask extends AsyncTask<Void, Void, Void> {
                 + commentActivity.hasMore );
 
         if( success ) {
-            // This adapter gets a new list of its own; newComments is not touched.
             for( Iterator<Comment> iterator = commentActivity.comments
                     .iterator(); iterator.hasNext(); ) {
                 Comment c = (Comment) iterator.next();

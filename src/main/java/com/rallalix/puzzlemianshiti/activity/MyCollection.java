@@ -47,6 +47,7 @@ public class MyCollection extends Activity {
 		emptyText = (TextView) findViewById(R.id.no_colleciton);
 		((TextView) findViewById(R.id.coll_text)).setText(titleText());
 		emptyText.setText(emptyText());
+		findViewById(R.id.return_view).setOnClickListener(new SkipCollectionFinishListener(this));
 	}
 
 	@Override

@@ -1,7 +1,5 @@
 package com.rallalix.puzzlemianshiti.activity;
 
-import android.os.Bundle;
-
 import com.rallalix.puzzlemianshiti.CollQuestionView;
 import com.rallalix.puzzlemianshiti.QuestionManager;
 import com.rallalix.puzzlemianshiti.R;
@@ -13,12 +11,6 @@ import java.util.List;
  * 跳过的题: 跳过的题目, 最新的在前
  */
 public class MySkipCollection extends MyCollection {
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		findViewById(R.id.return_view).setOnClickListener(new SkipCollectionFinishListener(this));
-	}
-
 	@Override
 	List<Topic> loadQuestions() {
 		return QuestionManager.getInstance().getQuestionsOfKind3();

@@ -284,7 +284,7 @@ public class PuzzleComment extends InterAdActivity implements OnScrollListener,c
             contentImage.setVisibility(View.VISIBLE);
             Log.e(TAG,"questionEntity.getPhoto()="+ questionInfo.getPhoto());
             Bitmap bitmap;
-            bitmap = MainApp.getInstance().imageCache.getBitmap(questionInfo.getPhoto());
+            bitmap = MainApp.getInstance().imageCache.getImage(questionInfo.getPhoto());
             contentImage.setImageBitmap(bitmap);
         }else{
             contentImage.setVisibility(View.GONE);

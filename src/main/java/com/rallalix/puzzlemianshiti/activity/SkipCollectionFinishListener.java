@@ -3,14 +3,15 @@ package com.rallalix.puzzlemianshiti.activity;
 import android.view.View;
 
 class SkipCollectionFinishListener implements View.OnClickListener {
-    final MySkipCollection collectionActivity;
+    final MyCollection collectionActivity;
 
-    SkipCollectionFinishListener( MySkipCollection C ) {
+    SkipCollectionFinishListener( MyCollection C ) {
         collectionActivity = C;
     }
 
     /**
-     * Closes MySkipCollection and returns to the previous screen in the back stack.
+     * Closes the collection list (favourites, wrong or skipped answers) and returns to the
+     * previous screen in the back stack.
      */
     @Override
     public void onClick( View view ) {

@@ -339,7 +339,7 @@ ThemeManager.ThemeListener{
 			temp = temp.substring(0,20) + "......";
 		}
 		
-		int tag = (int)Math.random()*2+1;
+		int tag = (int)(Math.random()*2)+1;
 		String content = textBuilder.getShareText(tag, puzzleInfo);
 		shortShareContent = new StringBuffer();
 		shortShareContent = new StringBuffer();

@@ -106,7 +106,7 @@ public class QuestionCollectionAdapter extends BaseAdapter {
         // is shown again only when the loader already holds a bitmap for this photo.
         questionImg.setVisibility(View.GONE);
         if (question.getPhoto() != null) {
-            Bitmap bitmap = CommentImageManager.getInstance().getBitmap(question.getPhoto());
+            Bitmap bitmap = CommentImageManager.getInstance().getImage(question.getPhoto());
             if (bitmap != null) {
                 questionImg.setImageBitmap(bitmap);
                 questionImg.setVisibility(View.VISIBLE);

@@ -169,7 +169,7 @@ public final class CommentListAdapter extends BaseAdapter implements ThemeManage
 			if (c.getContent() != null && c.getContent().length() != 0) {
 				// On a cache miss the launcher icon is decoded and shown instead, so the row is
 				// never left with the previous row's avatar.
-				Bitmap bmp = CommentImageManager.getInstance().getBitmap(c.getContent());
+				Bitmap bmp = CommentImageManager.getInstance().getImage(c.getContent());
 				bmp = bmp == null ? BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher) : bmp;
 				avatar.setImageBitmap(bmp);
 			} else {

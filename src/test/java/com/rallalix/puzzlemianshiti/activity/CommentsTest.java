@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -71,19 +73,38 @@ public class CommentsTest extends AppTest {
 		assertEquals("九段", row(one.commentListView, 0, R.id.list_row_content));
 	}
 
-	@Test
-	public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+	/** Opens a thread of 12 comments, of which the first page shows 10. */
+	private PuzzleComment openTwelve() throws Exception {
 		for (int i = 1; i <= 12; i++) {
 			post(5, "读者" + i, "第" + i + "条");
 		}
 		PuzzleComment comments = open(5);
+		assertEquals(10, comments.commentListView.getAdapter().getCount());
+		return comments;
+	}
+
+	/** Slow finger drags up the comment list, as a reader scrolls down, until it pages in or ends. */
+	private static void dragToTheEnd(PuzzleComment comments) throws Exception {
+		ListView list = comments.commentListView;
+		int[] at = new int[2];
+		list.getLocationInWindow(at);
+		float x = at[0] + list.getWidth() / 2f, from = at[1] + list.getHeight() - 10, to = at[1] + 10;
+		for (int drag = 0; drag < 10 && comments.hasMore; drag++) {
+			long t = SystemClock.uptimeMillis();
+			comments.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+			for (int i = 1; i <= 10; i++) {
+				comments.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+			}
+			comments.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, to, 0));
+			settle(400);
+		}
+	}
+
+	@Test
+	public void draggingToTheEndLoadsTheNextPage() throws Exception {
+		PuzzleComment comments = openTwelve();
 		assertTrue(comments.hasMore);
-		assertEquals(10, comments.comments.size());
-		assertEquals(10, comments.startId);
-		comments.commentListView.setSelection(comments.commentListView.getCount() - 1);
-		settle(200);
-		shadowOf(comments.commentListView).getOnScrollListener().onScrollStateChanged(comments.commentListView, 0);
-		settle(800);
+		dragToTheEnd(comments);
 		assertEquals(12, comments.commentListView.getAdapter().getCount());
 		assertEquals("第12条", row(comments.commentListView, 11, R.id.list_row_content));
 		assertFalse(comments.hasMore);
@@ -91,7 +112,7 @@ public class CommentsTest extends AppTest {
 
 	@Test
 	public void postsACommentAndTheListShowsIt() throws Exception {
-		PuzzleComment comments = open(2);
+		PuzzleComment comments = openTwelve();
 		comments.findViewById(R.id.write_comment_layout).performClick();
 		Intent writeIntent = shadowOf(comments).getNextStartedActivityForResult().intent;
 		ActivityController<ViewComment> c = Robolectric.buildActivity(ViewComment.class, writeIntent).setup();
@@ -107,8 +128,10 @@ public class CommentsTest extends AppTest {
 		assertEquals(101, shadowOf(write).getResultCode());
 		shadowOf(comments).receiveResult(writeIntent, 101, null);
 		settle(800);
-		assertEquals(write.guestName(), comments.comments.get(0).getImageUrl());
-		assertEquals("先剪成两段", comments.comments.get(0).getCreateTime());
+		dragToTheEnd(comments);
+		assertEquals(13, comments.commentListView.getAdapter().getCount());
+		assertEquals(write.guestName(), row(comments.commentListView, 12, R.id.list_row_user_name));
+		assertEquals("先剪成两段", row(comments.commentListView, 12, R.id.list_row_content));
 
 		ViewComment cancel = Robolectric.buildActivity(ViewComment.class, writeIntent).setup().get();
 		cancel.findViewById(R.id.cancel_comment_text).performClick();

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,6 +74,8 @@ public class SettingsAndCollectionsTest extends AppTest {
 		MyCollection empty = Robolectric.buildActivity(MyCollection.class).setup().get();
 		assertEquals(View.VISIBLE, empty.findViewById(R.id.no_colleciton).getVisibility());
 		assertEquals("还没有收藏的题目", ((TextView) empty.findViewById(R.id.no_colleciton)).getText().toString());
+		empty.findViewById(R.id.return_view).performClick();
+		assertTrue(empty.isFinishing());
 
 		question(1).setDepth(1);
 		question(1).setCreated(new Date(1000000000000L));
@@ -97,8 +101,6 @@ public class SettingsAndCollectionsTest extends AppTest {
 		MySkipCollection skipped = Robolectric.buildActivity(MySkipCollection.class).setup().get();
 		ListView skipList = (ListView) skipped.findViewById(R.id.collection_list);
 		assertEquals(10, ((Topic) skipList.getAdapter().getItem(0)).getTopicId());
-		skipped.findViewById(R.id.return_view).performClick();
-		assertTrue(skipped.isFinishing());
 
 		// a row opens its question; unfavourited there, it leaves the list
 		View row = list.getAdapter().getView(0, null, list);
@@ -122,5 +124,19 @@ public class SettingsAndCollectionsTest extends AppTest {
 		ListView list = (ListView) favourites.findViewById(R.id.collection_list);
 		assertEquals("答错了", rowText(list, 0, R.id.answer));
 		assertEquals("答对了", rowText(list, 1, R.id.answer));
+	}
+
+	private static ImageView firstRowPicture() {
+		ListView list = (ListView) Robolectric.buildActivity(MyCollection.class).setup().get().findViewById(R.id.collection_list);
+		return (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.content_image);
+	}
+
+	@Test
+	public void aFavouritePictureShowsInItsRowOnceLoaded() throws Exception {
+		loadCategory("no_pic_say_what");
+		question(3).setDepth(1);
+		firstRowPicture();
+		settle(800);
+		assertEquals(240, ((BitmapDrawable) firstRowPicture().getDrawable()).getBitmap().getWidth());
 	}
 }
