@@ -195,7 +195,7 @@ public class CollQuestionView extends LinearLayout implements ThemeManager.Theme
 
 				break;
 			case 3:
-                answerText = "\u951f\u65a4\u62f7\u951f\ufffd";
+                answerText = "跳过";
 				break;
 			default:
 

@@ -33,7 +33,7 @@ public class IntellectualTestActivity extends InterAdActivity implements
 	AnswerOptionAdapter adapter;
 	double[] percentiles = { 0, 1.9, 2.5, 2.7, 2.8, 2.9, 4.35, 4.35, 5.8, 7.25,
 			8.71, 10.72, 12.73, 14.74, 16.78, 24.92, 33.06, 41.2, 49.34, 49.34,
-			65.64, 77.51, 89.39, 90.66, 91.93, 93.2, 64.47, 95.74, 97.01, 98.28,
+			65.64, 77.51, 89.39, 90.66, 91.93, 93.2, 94.47, 95.74, 97.01, 98.28,
 			99.57, 99.71, 99.85, 99.99 };
 	/** The IQ score for each number of right answers, as percentiles is indexed. */
 	int[] scores = { 60, 63, 66, 69, 72, 75, 78, 81, 84, 87, 90, 93, 96, 99, 102, 105, 108, 111, 114, 117, 120, 123, 126, 129, 132, 135, 138, 141, 144, 147, 150, 153, 156, 159 };

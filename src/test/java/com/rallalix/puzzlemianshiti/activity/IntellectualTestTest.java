@@ -90,6 +90,7 @@ public class IntellectualTestTest extends AppTest {
 		answerAll(test, false);
 		assertEquals(test.scores[0] + "\n超越了地球上" + test.percentiles[0], text(ShadowDialog.getLatestDialog(), R.id.content_text));
 		assertTrue(test.scores[0] < test.scores[33]);
+		for (int i = 1; i < test.percentiles.length; i++) assertTrue("percentile " + i, test.percentiles[i] >= test.percentiles[i - 1]);
 	}
 
 	@Test

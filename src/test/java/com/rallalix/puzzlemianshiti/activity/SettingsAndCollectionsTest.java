@@ -120,10 +120,14 @@ public class SettingsAndCollectionsTest extends AppTest {
 		question(4).setDepth(1);
 		question(4).setPriority(1);
 		question(4).setCreated(new Date(System.currentTimeMillis() + 1000));
+		question(7).setDepth(1);
+		question(7).setPriority(3);
+		question(7).setCreated(new Date(System.currentTimeMillis() + 2000));
 		MyCollection favourites = Robolectric.buildActivity(MyCollection.class).setup().get();
 		ListView list = (ListView) favourites.findViewById(R.id.collection_list);
-		assertEquals("答错了", rowText(list, 0, R.id.answer));
-		assertEquals("答对了", rowText(list, 1, R.id.answer));
+		assertEquals("跳过", rowText(list, 0, R.id.answer));
+		assertEquals("答错了", rowText(list, 1, R.id.answer));
+		assertEquals("答对了", rowText(list, 2, R.id.answer));
 	}
 
 	private static ImageView firstRowPicture() {
