@@ -19,7 +19,7 @@ class AdLoadCallback implements SignInCallback {
         if( result != null && !activity.isFinishing() ) {
             Timer timer = new Timer();
             timer.schedule( new DelayedShowTask( this,
-                    result ), 500 );
+                    result, timer ), 500 );
         }
     }
 }

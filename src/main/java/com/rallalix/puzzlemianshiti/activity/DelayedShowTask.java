@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.rallalix.puzzlemianshiti.SignInManager.SignInEntity;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 class DelayedShowTask extends TimerTask {
@@ -11,10 +12,13 @@ class DelayedShowTask extends TimerTask {
 
     final SignInEntity result;
 
-    DelayedShowTask( AdLoadCallback L, SignInEntity r ) {
+    final Timer timer;
+
+    DelayedShowTask( AdLoadCallback L, SignInEntity r, Timer t ) {
         super();
         listener = L;
         result = r;
+        timer = t;
     }
 
     @Override
@@ -24,5 +28,6 @@ class DelayedShowTask extends TimerTask {
         Handler handler = new Handler( listener.activity
                 .getMainLooper() );
         handler.post( new ShowDialogRunnable( this ) );
+        timer.cancel();
     }
 }

@@ -4,23 +4,27 @@ import android.os.Handler;
 
 import com.rallalix.puzzlemianshiti.SignInManager.SignInEntity;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 /**
  * Runs on the Timer thread, so it only posts AdDialogShower to the main looper, where views may be
- * touched.
+ * touched, then ends its one-shot Timer.
  */
 class DelayedShowTask2 extends TimerTask {
     final SplashAdListener parent;
     final SignInEntity info;
+    final Timer timer;
 
-    DelayedShowTask2(SplashAdListener parent, SignInEntity info) {
+    DelayedShowTask2(SplashAdListener parent, SignInEntity info, Timer timer) {
         this.parent = parent;
         this.info = info;
+        this.timer = timer;
     }
 
     @Override
     public void run() {
         new Handler(parent.activity.getMainLooper()).post(new AdDialogShower(this));
+        timer.cancel();
     }
 }

@@ -120,10 +120,10 @@ public class QuestionClassActivity extends InterAdActivity implements View.OnCli
 		default:
 			break;
 		}
-		// A new Timer is made per click. The task runs 50 ms later on the Timer's thread, not the
-		// UI thread.
+		// A new Timer is made per click and ended by its task. The task runs 50 ms later on the
+		// Timer's thread, not the UI thread.
 		Timer timer = new Timer();
-		timer.schedule(new StartQuestionListTask(this, sBuilder), 50);
+		timer.schedule(new StartQuestionListTask(this, sBuilder, timer), 50);
 		trackEnterClass(sBuilder.toString());
 	}
 

@@ -157,7 +157,10 @@ public class SelectActivity extends InterAdActivity implements AdapterView.OnIte
 			TextView textView = (TextView)resultView.findViewById(R.id.class_name);
 			ImageView recomView = (ImageView)resultView.findViewById(R.id.badge);
 			Record record = items.get(position);
-			if(record.getCount() != 0) iconView.setImageResource(record.getCount()); 
+			if(record.getCount() != 0) {
+				iconView.setImageResource(record.getCount());
+				iconView.setVisibility(View.VISIBLE);
+			}
 			else iconView.setVisibility(View.GONE);
 			// Badge visibility is set in both branches because a recycled row still carries the
 			// previous row's state.

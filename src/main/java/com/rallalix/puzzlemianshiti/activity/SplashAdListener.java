@@ -19,9 +19,10 @@ class SplashAdListener implements SignInCallback {
     @Override
     public void onSignInResult(final SignInEntity info) {
         if (info != null && !activity.isFinishing()) {
-            // Each call creates a new Timer. Its task runs off the main thread, which is why it
-            // posts back to the main looper.
-            new Timer().schedule(new DelayedShowTask2(this, info), 500);
+            // Each call creates a new Timer, which its task ends. The task runs off the main
+            // thread, which is why it posts back to the main looper.
+            Timer timer = new Timer();
+            timer.schedule(new DelayedShowTask2(this, info, timer), 500);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.rallalix.puzzlemianshiti.activity;
 
 import android.content.Intent;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 class StartQuestionListTask extends TimerTask {
@@ -9,16 +10,19 @@ class StartQuestionListTask extends TimerTask {
 
     final StringBuilder classNames;
 
+    final Timer timer;
+
     StartQuestionListTask( QuestionClassActivity C,
-            StringBuilder s ) {
+            StringBuilder s, Timer t ) {
         super();
         activity = C;
         classNames = s;
+        timer = t;
     }
 
     /**
      * Runs on the Timer's thread. classNames is read only when the task fires, so edits made
-     * before then are included.
+     * before then are included. Its one-shot Timer is then ended with it.
      */
     @Override
     public void run() {
@@ -27,5 +31,6 @@ class StartQuestionListTask extends TimerTask {
                 QuestionListActivity.class );
         intent.putExtra( "class", classNames.toString() );
         activity.startActivity( intent );
+        timer.cancel();
     }
 }

@@ -18,7 +18,7 @@ class FilterLoadTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		InputStream is;
+		InputStream is = null;
 		
 		try {
 			URL url=new URL(owner.buildFilterUrl());
@@ -46,6 +46,12 @@ class FilterLoadTask extends AsyncTask<Void, Void, Void> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (is != null) is.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		
 		return null;

@@ -95,7 +95,7 @@ public class Topic {
     }
     
     public String getLastText() {
-    	return null == this.updated ? "space!" : this.lastText;
+    	return null == this.last ? "space!" : this.lastText;
     }
 
 	public Boolean getSelected() {

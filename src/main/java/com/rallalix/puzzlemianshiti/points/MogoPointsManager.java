@@ -63,10 +63,11 @@ public class MogoPointsManager implements MogoOfferHelper.ScoreRefreshListener, 
 			SharedPreferences prefs = context.getSharedPreferences(context.getResources().getString(R.string.app_name),
 					Context.MODE_PRIVATE);
 			// On a switch, the balance saved by the previous system is the target. Saved 50 with
-			// remote 20 awards 30. Spends are capped by points, which now holds the saved value.
-			points = prefs.getInt(PREF_VALUE_TAG, 0);
-			int difference = points - i;
+			// remote 20 awards 30; saved 10 with remote 30 spends 20, capped by the remote total.
+			int saved = prefs.getInt(PREF_VALUE_TAG, 0);
+			int difference = saved - i;
 			changePoints(difference);
+			points = saved;
 			// Marked after adjusting, so the carry-over runs once and later callbacks take the
 			// mirror branch.
 			writeSystemType();

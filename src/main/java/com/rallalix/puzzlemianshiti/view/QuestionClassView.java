@@ -27,10 +27,11 @@ public class QuestionClassView extends LinearLayout implements Animation.Animati
 		super(context, attrs);
 		this.context = context;
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.question_class_view);
-		ta.getResourceId(0, R.drawable.type_i_am_detector);
+		int imageRes = ta.getResourceId(0, R.drawable.type_i_am_detector);
 		String title = ta.getString(1);
 		// Black when attribute 2 is absent.
 		int textColor = ta.getColor(2, getResources().getColor(R.color.black));
+		ta.recycle();
 		// Must come before the findViewById calls, which need the children attached.
 		inflate(getContext(),R.layout.grid_item_select_question_classify,this);//这里绑定了
 	
@@ -39,6 +40,7 @@ public class QuestionClassView extends LinearLayout implements Animation.Animati
 		this.title.setTextColor(textColor);
 		
 		image = (ImageView) findViewById(R.id.question_class_img);
+		image.setImageResource(imageRes);
 		
 		scaleUpAnimation = AnimationUtils.loadAnimation(context, R.anim.image_scale_up);
 		scaleDownAnimation = AnimationUtils.loadAnimation(context, R.anim.image_scale_down);
