@@ -66,11 +66,11 @@ class  ShareListener implements SocializeListeners.SnsPostListener {
             }
              Log.e("support", "onComplete" + i);
         }else{
-            // Any other code drops every listener on the shared service, this one included.
-            ShareManager.socialService.getConfig().cleanListeners();
             Log.e("support", "onComplete" + i);
 
         }
+        // Whatever the code, every listener on the shared service is dropped, this one included.
+        ShareManager.socialService.getConfig().cleanListeners();
 
     }
 }

@@ -189,8 +189,9 @@ public class ShareManager {
         qqShareContent.setShareMedia(shareImage);
         qqShareContent.setTargetUrl(shareUrl.toString());
         socialService.setShareMedia(qqShareContent);
-        // A new listener is registered on every call. ShareListener clears the listeners on a
-        // non-200 result.
+        // Each call registers its own listener in place of any earlier one, and ShareListener
+        // clears it once the result has come.
+        socialService.getConfig().cleanListeners();
         socialService.getConfig().registerListener(new ShareListener(this,question));
         // The result arrives in ShareListener.onComplete.
         socialService.openShare(activity, false);

@@ -6,7 +6,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * Sends one GET to the given URL on its own thread; the response body is never read.
+ * Sends one GET to the given URL on its own thread; the response body is never read, only closed.
  */
 class StateSender extends Thread {
     final String url;
@@ -22,7 +22,7 @@ class StateSender extends Thread {
         try {
             URL  url2 = new URL(url);
             URLConnection conn = url2.openConnection();
-            conn.getInputStream();
+            conn.getInputStream().close();
         } catch (Exception e) {
             Logger.d("sendStateToServer","error");
             e.printStackTrace();

@@ -29,6 +29,10 @@ public class ThemeManager {
 		}
 	}
 
+	public void removeListener(ThemeListener listener) {
+		listeners.remove(listener);
+	}
+
 	public int getThemeMode() {
 		return themeMode;
 	}

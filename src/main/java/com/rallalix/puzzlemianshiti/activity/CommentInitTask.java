@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.FLLibrary.AppLog;
+import com.rallalix.puzzlemianshiti.ThemeManager;
 import com.rallalix.puzzlemianshiti.c.Comment;
 import com.rallalix.puzzlemianshiti.c.CommentListAdapter;
 
@@ -114,6 +115,7 @@ class CommentInitTask extends AsyncTask<Void, Void, Void> {
             }
             AppLog.log( "PuzzleComment", "2"
                     + commentActivity.startId );
+            ThemeManager.getInstance().removeListener( commentActivity.commentPage );
             commentActivity.commentPage = new CommentListAdapter(
                     commentActivity, adapterList );
 

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.FLLibrary.AppLog;
+import com.rallalix.puzzlemianshiti.ThemeManager;
 import com.rallalix.puzzlemianshiti.c.Comment;
 import com.rallalix.puzzlemianshiti.c.CommentListAdapter;
 
@@ -102,7 +103,9 @@ class CommentLoadTask extends AsyncTask<Void, Void, Void> {
                 commentActivity.startId = c
                         .getCommentId();
             }
-            // A new adapter is set on each successful load rather than notifying the previous one.
+            // A new adapter is set on each successful load rather than notifying the previous one,
+            // which stops following the theme.
+            ThemeManager.getInstance().removeListener( commentActivity.commentPage );
             commentActivity.commentPage = new CommentListAdapter(
                     commentActivity,
                     commentActivity.newComments );

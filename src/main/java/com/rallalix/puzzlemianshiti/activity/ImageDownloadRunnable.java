@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import com.FLLibrary.AppHolder;
 import com.rallalix.puzzlemianshiti.MainApp;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -26,8 +27,9 @@ class ImageDownloadRunnable implements Runnable {
             URLConnection connection;
             connection = pictureUrl.openConnection();
             BitmapFactory bit = new BitmapFactory();
-            final Bitmap bitmap = bit.decodeStream( connection
-                    .getInputStream() );
+            InputStream in = connection.getInputStream();
+            final Bitmap bitmap = bit.decodeStream( in );
+            in.close();
             return bitmap;
         } catch( Exception e ) {
             e.printStackTrace();

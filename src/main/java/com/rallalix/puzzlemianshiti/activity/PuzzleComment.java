@@ -315,6 +315,13 @@ public class PuzzleComment extends InterAdActivity implements OnScrollListener,c
 	protected void onPause() {
 		super.onPause();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ThemeManager.getInstance().removeListener(this);
+		ThemeManager.getInstance().removeListener(commentPage);
+	}
 	
 	@Override
 	protected void onStart() {

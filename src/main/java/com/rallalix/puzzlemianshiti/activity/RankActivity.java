@@ -90,12 +90,14 @@ public class RankActivity extends InterAdActivity {
             switch ((Integer) v.getTag()) {
                 case 1:
                     loadingTop = true;
-                    handler.sendEmptyMessage(RankHandler.MSG_SHOW_SCORE);
+                    // The footer shows again with the gap once the top ranks arrive.
+                    handler.sendEmptyMessage(RankHandler.MSG_HIDE_FOOTER);
                     header.setTopBtnSelected(true);
                     header.setMyPositionBtnSelected(false);
                     loadRank(PAGE_SIZE, null, TOP_RANK_PATH);
                     break;
                 case 2:
+                    handler.sendEmptyMessage(RankHandler.MSG_HIDE_FOOTER);
                     header.setTopBtnSelected(false);
                     header.setMyPositionBtnSelected(true);
                     loadRank(PAGE_SIZE, AppUtils.getUuid(getApplicationContext()), RANK_PATH);
@@ -216,11 +218,12 @@ public class RankActivity extends InterAdActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Open dialogs are dismissed here so that they do not outlive the activity's window.
-        if (nameDialog != null && nameDialog.isShowing()) {
+        // Shown dialogs, hidden ones too, are dismissed here so that they do not outlive the
+        // activity's window.
+        if (nameDialog != null) {
             nameDialog.dismiss();
         }
-        if (loadingDialog != null && loadingDialog.isShowing()) {
+        if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }

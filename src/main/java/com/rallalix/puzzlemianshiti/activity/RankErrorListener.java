@@ -22,6 +22,7 @@ class RankErrorListener implements Response.ErrorListener {
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.hide();
         }
+        activity.loadingTop = false;
         Toast.makeText(MainApp.getInstance(), "数据获取失败,请检查网络配置!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -35,11 +35,13 @@ class RankResponseListener implements Response.Listener<JSONObject> {
                 Toast.makeText(activity.getApplicationContext(), "暂无数据，请等待排行榜更新...", Toast.LENGTH_SHORT).show();
                 activity.rankList.clear();
                 activity.refreshList();
+                activity.loadingTop = false;
             } else {
                 JSONObject data = response.getJSONObject("data");
                 JSONArray array = data.getJSONArray("rank_data");
 
                 activity.rankList.clear();
+                activity.lastRequestRank = -1;
                 for (int i = 0; i < array.length(); i++) {
                     RankData rankItem = RankData.fromJson(array.getJSONObject(i));
 
@@ -75,12 +77,14 @@ class RankResponseListener implements Response.Listener<JSONObject> {
                 }
 
                 if (activity.loadingTop) {
-                    Message msg = Message.obtain();
-                    msg.what = 1;
-                    // This assumes at least one row. For example, a top score of 500 and a local
+                    // Only with at least one row. For example, a top score of 500 and a local
                     // score of 320 send 180 in arg1.
-                    msg.arg1 = activity.rankList.get(0).getScore() - MainApp.getInstance().getPointsManager().getPoints();
-                    activity.handler.sendMessage(msg);
+                    if (activity.rankList.size() != 0) {
+                        Message msg = Message.obtain();
+                        msg.what = 1;
+                        msg.arg1 = activity.rankList.get(0).getScore() - MainApp.getInstance().getPointsManager().getPoints();
+                        activity.handler.sendMessage(msg);
+                    }
                     activity.loadingTop = false;
                 }
             }

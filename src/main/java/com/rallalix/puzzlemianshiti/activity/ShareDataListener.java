@@ -23,8 +23,8 @@ class ShareDataListener implements SocializeListeners.UMDataListener {
     public void onComplete(int status, Map<String, Object> info) {
         String showText = "";
 
-        // Any status other than 200 finishes the screen here. The block below still runs when info
-        // is non-null.
+        // Any status other than 200 finishes the screen here. The block below runs only on 200
+        // with info.
         if (status == 200) {
             showText += "\u951f\u77eb\u4f19\u62f7\u951f\u65a4\u62f7" + info.get("screen_name").toString();
             Log.d("shareLoginView", "#####showText=#####" + showText + ",info=" + info.toString());
@@ -32,7 +32,7 @@ class ShareDataListener implements SocializeListeners.UMDataListener {
             Log.d("shareLoginView", "fail");
             view.finish();
         }
-        if (info != null) {
+        if (status == 200 && info != null) {
             Log.d("shareLoginView", "info.toString()=" + info.toString());
             if (view.themeMode == 0) {
                 Intent intent = new Intent(view, ViewComment.class);

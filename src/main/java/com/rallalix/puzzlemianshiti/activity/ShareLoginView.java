@@ -142,6 +142,12 @@ public class ShareLoginView extends InterAdActivity implements ThemeManager.Them
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ThemeManager.getInstance().removeListener(this);
+	}
+
 	/**
 	 * Shared by the two platform buttons and the back text; back finishes and returns early, so no
 	 * authorization starts.

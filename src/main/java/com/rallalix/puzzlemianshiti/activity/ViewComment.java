@@ -238,6 +238,7 @@ ThemeManager.ThemeListener{
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
+		ThemeManager.getInstance().removeListener(this);
 		// Only the QZone and Tencent states are written; the Sina entry stays in memory.
 		if(shouldSaveState){
 			prefsEditor.putBoolean(KEY_QZONE_STATE, (Boolean)platformStates.get(
@@ -427,7 +428,8 @@ ThemeManager.ThemeListener{
 	public static void start(Context context, String puzzleId){
 		Intent start_intent = new Intent(context, ViewComment.class);
 		Bundle extras = new Bundle();
-		extras.putString(KEY_PUZZLE_ID, puzzleId);
+		extras.putInt(KEY_PUZZLE_ID, Integer.parseInt(puzzleId));
+		extras.putString("user_name", NOT_COMMENT);
 		Log.e(TAG, "PUZZLE_ID1=puzzleidid=" + puzzleId);
 		start_intent.putExtras(extras);
 		context.startActivity(start_intent); 

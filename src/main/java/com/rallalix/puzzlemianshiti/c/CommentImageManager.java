@@ -42,11 +42,12 @@ public class CommentImageManager {
         return instance;
     }
 
-    //删除文件夹里面的文件
+    //删除文件夹里面的图片文件(文件名是 AppUtils.toFileName 给出的 32 位十六进制)
     private static void clearDirectory(File fileDir) {
         if (fileDir != null && fileDir.exists() && fileDir.isDirectory()) {
             Logger.d("filelength", "" + fileDir.length());
             for (File file : fileDir.listFiles()) {
+                if (!file.getName().matches("[0-9a-f]{32}")) continue;
                 Logger.d("deletefilename", file.getName());
                 file.delete();
             }
@@ -60,10 +61,7 @@ public class CommentImageManager {
     final void putBitmap(String imageUrl, Bitmap bitmap) {
         synchronized (bitmapCache) {
             try {
-                if (bitmapCache.containsKey(imageUrl)) {
-                    Bitmap tmp = bitmapCache.get(imageUrl);
-                    cacheSize -= getBitmapSize(tmp);
-                } else {
+                if (!bitmapCache.containsKey(imageUrl)) {
                     bitmapCache.put(imageUrl, bitmap);
                     cacheSize += getBitmapSize(bitmap);
                 }
@@ -157,12 +155,8 @@ public class CommentImageManager {
     }
 
     public void clearCache() {
-        for (Map.Entry<String, Bitmap> entry : bitmapCache.entrySet()) {
-            String Url = entry.getKey();
-            context.getCacheDir().getPath();
-            clearDirectory(context.getFilesDir());
-
-        }
+        // The image files go whether or not their bitmaps are in memory.
+        clearDirectory(context.getFilesDir());
         // The counter is reset together with the map so getCacheSize reads zero afterwards.
         bitmapCache.clear();
         cacheSize = 0;

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +19,8 @@ import android.widget.TextView;
 import com.rallalix.puzzlemianshiti.AppTest;
 import com.rallalix.puzzlemianshiti.MainApp;
 import com.rallalix.puzzlemianshiti.R;
+import com.rallalix.puzzlemianshiti.ThemeManager;
+import com.rallalix.puzzlemianshiti.util.AppUtils;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.utils.OauthHelper;
 
@@ -136,6 +140,40 @@ public class CommentsTest extends AppTest {
 		ViewComment cancel = Robolectric.buildActivity(ViewComment.class, writeIntent).setup().get();
 		cancel.findViewById(R.id.cancel_comment_text).performClick();
 		assertTrue(cancel.isFinishing());
+	}
+
+	@Test
+	public void closedCommentScreensFollowTheThemeNoMore() throws Exception {
+		Bundle extras = new Bundle();
+		extras.putInt("puzzleid", 2);
+		extras.putString("puzzleDiffculty", "1");
+		ActivityController<PuzzleComment> comments = Robolectric.buildActivity(PuzzleComment.class,
+				new Intent(MainApp.getInstance(), PuzzleComment.class).putExtras(extras)).setup();
+		settle(800);
+		ViewComment.start(comments.get(), "2");
+		Intent writeIntent = shadowOf(comments.get()).getNextStartedActivity();
+		ActivityController<ViewComment> write = Robolectric.buildActivity(ViewComment.class, writeIntent).setup();
+		assertEquals(2, write.get().getIntent().getIntExtra("puzzleid", 0));
+		write.pause().stop().destroy();
+		comments.pause().stop().destroy();
+		try {
+			ThemeManager.getInstance().setThemeMode(1);
+			assertEquals(Color.BLACK, ((TextView) comments.get().findViewById(R.id.content_text)).getCurrentTextColor());
+			assertEquals(Color.BLACK, write.get().commentInput.getCurrentTextColor());
+		} finally {
+			ThemeManager.getInstance().setThemeMode(0);
+		}
+	}
+
+	@Test
+	public void clearingTheImageCacheDeletesTheImageFilesOnly() throws Exception {
+		Context context = MainApp.getInstance();
+		String image = AppUtils.toFileName("http://127.0.0.1:18080/puzzle/img/3.png".getBytes());
+		context.openFileOutput(image, Context.MODE_PRIVATE).close();
+		context.openFileOutput("notes.txt", Context.MODE_PRIVATE).close();
+		MainApp.getInstance().imageCache.clearCache();
+		assertFalse(context.getFileStreamPath(image).exists());
+		assertTrue(context.getFileStreamPath("notes.txt").exists());
 	}
 
 	@Test

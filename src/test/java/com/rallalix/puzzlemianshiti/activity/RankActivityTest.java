@@ -17,6 +17,7 @@ import com.rallalix.puzzlemianshiti.MainApp;
 import com.rallalix.puzzlemianshiti.R;
 import com.rallalix.puzzlemianshiti.util.AppUtils;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -96,6 +97,11 @@ public class RankActivityTest extends AppTest {
 		activity.findViewById(R.id.rank_list_header_my_position_button).performClick();
 		settle(1500);
 		assertEquals("数据获取失败,请检查网络配置!", ShadowToast.getTextOfLatestToast());
+		// a top list that comes back empty leaves no rows and no gap to show
+		activity.loadingTop = true;
+		new RankResponseListener(activity).onResponse(new JSONObject("{\"result\":\"ok\",\"data\":{\"rank_data\":[]}}"));
+		assertEquals(0, activity.rankList.size());
+		assertFalse(activity.loadingTop);
 
 		activity.findViewById(R.id.back_btn).performClick();
 		assertTrue(activity.isFinishing());

@@ -1,5 +1,5 @@
 // Stand-in for Umeng's share and sign-in service. No social platform is reachable here: a share is
-// recorded and reported as done (200) to the listeners registered for it, each told once; a sign-in
+// recorded and reported as done (200) to every listener registered, which stay until cleaned; a sign-in
 // succeeds with one local profile, which then stays signed in for the process.
 package com.umeng.socialize.controller;
 
@@ -48,7 +48,6 @@ public class UMSocialService {
 	public void openShare(android.app.Activity activity, boolean forceLogin) {
 		SHARE_MEDIA platform = config.platforms.length > 0 ? config.platforms[0] : SHARE_MEDIA.WEIXIN;
 		List<SocializeListeners.SnsPostListener> waiting = new ArrayList<SocializeListeners.SnsPostListener>(config.listeners);
-		config.cleanListeners();
 		for (SocializeListeners.SnsPostListener l : waiting) {
 			post(platform, l);
 		}
