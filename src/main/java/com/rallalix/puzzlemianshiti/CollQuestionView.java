@@ -16,7 +16,7 @@ import com.rallalix.puzzlemianshiti.util.Logger;
 
 /**
  * One row of the collected-questions list; tapping it opens the topic's detail page. Each row
- * registers itself with ThemeManager.
+ * registers itself with ThemeManager while it is in a window.
  */
 public class CollQuestionView extends LinearLayout implements ThemeManager.ThemeListener{
     private final static String TAG = "CollQuestionView";
@@ -52,6 +52,19 @@ public class CollQuestionView extends LinearLayout implements ThemeManager.Theme
         ThemeManager.getInstance().addListener(this);
         ThemeManager.getInstance().setThemeMode(ThemeManager.getInstance().getThemeMode());
 	}
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ThemeManager.getInstance().addListener(this);
+        applyTheme(ThemeManager.getInstance().getThemeMode());
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ThemeManager.getInstance().removeListener(this);
+    }
 
     private void applyFonts(){
         // The font asset is loaded again for every row.

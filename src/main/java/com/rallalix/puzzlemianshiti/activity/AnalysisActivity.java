@@ -3,6 +3,7 @@ package com.rallalix.puzzlemianshiti.activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -44,6 +45,12 @@ public class AnalysisActivity extends InterAdActivity implements ActivityListene
 			finish();
 		}else{
 			exitPending=true;
+			// A second press counts only while the hint shows.
+			new Handler(getMainLooper()).postDelayed(new Runnable() {
+				public void run() {
+					exitPending=false;
+				}
+			}, 3500);
 
 			InterstitialAds.getInstance().showIfAllowed(this,false,"analysis");
 	    	Toast.makeText(this, "再按一次退出解析",Toast.LENGTH_LONG).show();
@@ -122,6 +129,7 @@ public class AnalysisActivity extends InterAdActivity implements ActivityListene
 	@Override
 	protected  void onDestroy (){
 		super.onDestroy();
+		ThemeManager.getInstance().removeListener(this);
 	
 		BannerAd.destroyBanner();
 	}

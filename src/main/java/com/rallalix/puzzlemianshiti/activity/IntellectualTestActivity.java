@@ -115,7 +115,7 @@ public class IntellectualTestActivity extends InterAdActivity implements
 			}
 
 			Timer timer = new Timer();
-			TimerTask task = new QuestionAdvanceTask(this);
+			TimerTask task = new QuestionAdvanceTask(this, timer);
 
 			timer.schedule(task, 500);
 			answerList.setItemsCanFocus(false);

@@ -33,7 +33,7 @@ public class IntellectualTestEntrance extends InterAdActivity {
 		startButton=(Button)findViewById(R.id.starttestIntebutton);
 		
 		
-		notTestText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); 
+		notTestText.getPaint().setFlags(notTestText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); 
 
 		this.findViewById(R.id.starttestIntebutton).setOnClickListener(startListener);
 		this.findViewById(R.id.nottest_text).setOnClickListener(skipListener);

@@ -162,6 +162,9 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		super.onPause();
 		Log.d(TAG, "===========onPause============");
 		MobclickAgent.onPause(this);
+		// onResume sets this screen as the listener again.
+		MainApp.getInstance().getPointsManager().setListener(null);
+		QuestionManager.getInstance().setListener(null);
 	}
 
 	@Override
@@ -422,7 +425,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		@Override
 		public void refreshContent() {
 			currentPoints = MainApp.getInstance().getPointsManager().getPoints();
-			currentScore.setText("+" + currentPoints);
+			currentScore.setText("" + currentPoints);
 		}
 
 		public AnswerDialog(Context context) {
@@ -705,11 +708,11 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		private int currentPoints;
 
 		/**
-		 * This shows the points value cached in onCreate; the points manager is not queried again
-		 * here.
+		 * Shows the points manager's current value.
 		 */
 		@Override
 		public void refreshContent() {
+			currentPoints = MainApp.getInstance().getPointsManager().getPoints();
 			currentScore.setText("" + currentPoints);
 		}
 
@@ -1530,6 +1533,8 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 	protected void onDestroy() {
 		super.onDestroy();
 		Log.e(TAG, "=======onDestroy======");
+		ThemeManager.getInstance().removeListener(this);
+		ScoreManager.removeRefreshListener(this);
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import com.rallalix.puzzlemianshiti.CollQuestionView;
 import com.rallalix.puzzlemianshiti.QuestionListAdapter;
 import com.rallalix.puzzlemianshiti.QuestionManager;
 import com.rallalix.puzzlemianshiti.R;
+import com.rallalix.puzzlemianshiti.ThemeManager;
 import com.rallalix.puzzlemianshiti.d.Topic;
 
 import java.util.List;
@@ -57,5 +58,12 @@ public class MyCollection extends Activity {
 		List<Topic> questions = loadQuestions();
 		collectionList.setAdapter(new QuestionListAdapter(this, questions, mode()));
 		emptyText.setVisibility(questions.isEmpty() ? View.VISIBLE : View.GONE);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// onResume sets a new adapter, which registers itself again
+		ThemeManager.getInstance().removeListener((ThemeManager.ThemeListener) collectionList.getAdapter());
 	}
 }

@@ -2,13 +2,16 @@ package com.rallalix.puzzlemianshiti.activity;
 
 import android.os.Handler;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 class QuestionAdvanceTask extends TimerTask {
 	final IntellectualTestActivity activity;
+	final Timer timer;
 
-	QuestionAdvanceTask(IntellectualTestActivity primaryTestActivity) {
+	QuestionAdvanceTask(IntellectualTestActivity primaryTestActivity, Timer timer) {
 		this.activity = primaryTestActivity;
+		this.timer = timer;
 	}
 
 	public void run() {
@@ -21,6 +24,7 @@ class QuestionAdvanceTask extends TimerTask {
 			Handler mainHandler = new Handler(activity.getMainLooper());
 			mainHandler.post(new ShowResultRunnable(this));
 		}
+		timer.cancel();
 
 	}
 

@@ -256,6 +256,8 @@ public class QuestionListActivity extends InterAdActivity implements AbsListView
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The tip row holds no question and opens nothing.
+        if (adapter.getQuestion(position) == null) return;
         // Stores the tapped position as the current index before MainActivity opens.
         QuestionManager.getInstance().setCurrentIndex(position);
 		Intent intent = new Intent();
@@ -397,6 +399,9 @@ public class QuestionListActivity extends InterAdActivity implements AbsListView
                     } else if (question.getPriority() == 1) {
                         cacheHolder.answerStateText.setText("答错了");
                         cacheHolder.answerStateText.setTextColor(getResources().getColor(R.color.question_list_answer_state_text_wrong));
+                    } else if (question.getPriority() == 3) {
+                        cacheHolder.answerStateText.setText("跳过");
+                        cacheHolder.answerStateText.setTextColor(getResources().getColor(R.color.question_list_button_text));
                     }
                     cacheHolder.shareCountText.setText(String.valueOf(question.getScore()));
 

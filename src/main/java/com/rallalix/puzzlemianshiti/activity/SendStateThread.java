@@ -18,11 +18,11 @@ class SendStateThread extends Thread {
     @Override
     public void run() {
         super.run();
-        // Opening the input stream is what sends the request. The response body is ignored, and
-        // failures are only logged.
+        // Opening the input stream is what sends the request. The response body is ignored and the
+        // stream closed, and failures are only logged.
         try {
             new URL( url ).openConnection()
-                    .getInputStream();
+                    .getInputStream().close();
         } catch( Exception e ) {
             Logger
                     .d( "sendStateToServer", "error" );

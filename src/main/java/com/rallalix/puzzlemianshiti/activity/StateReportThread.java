@@ -26,6 +26,7 @@ class StateReportThread extends Thread {
 			URL sendurl = new URL(url); // 建立url对象
 			URLConnection conn = sendurl.openConnection(); // 打开相应联接
 			InputStream is = conn.getInputStream();
+			is.close();
 		} catch (Exception e) {
 			Logger.d("sendStateToServer", "error");
 			e.printStackTrace();

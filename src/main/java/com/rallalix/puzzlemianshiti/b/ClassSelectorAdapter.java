@@ -60,9 +60,11 @@ public class ClassSelectorAdapter extends BaseAdapter{
 			convertView.setBackgroundColor(context.getResources().getColor(R.color.question_class_selector_drawer_item_bg));
 		}else
 			convertView.setBackgroundResource(R.drawable.class_select_item_selector);
-		// The "recommend" entry gets its own title color.
+		// The "recommend" entry gets its own title color, the others the layout's black.
 		if(value.equals("recommend"))
 			title.setTextColor(context.getResources().getColor(R.color.type_recommend_text));
+		else
+			title.setTextColor(context.getResources().getColor(R.color.black));
 		return convertView;
 	}
 

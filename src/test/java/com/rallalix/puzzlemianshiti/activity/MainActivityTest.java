@@ -17,6 +17,7 @@ import com.rallalix.puzzlemianshiti.MainApp;
 import com.rallalix.puzzlemianshiti.QuestionCache;
 import com.rallalix.puzzlemianshiti.QuestionManager;
 import com.rallalix.puzzlemianshiti.R;
+import com.rallalix.puzzlemianshiti.ThemeManager;
 import com.rallalix.puzzlemianshiti.ads.AdState;
 import com.rallalix.puzzlemianshiti.d.Topic;
 import com.rallalix.puzzlemianshiti.points.PointsManager;
@@ -24,11 +25,13 @@ import com.rallalix.puzzlemianshiti.points.PointsManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTest {
 	PointsManager points;
+	ActivityController<MainActivity> controller;
 	MainActivity main;
 
 	@Before
@@ -36,7 +39,8 @@ public class MainActivityTest extends AppTest {
 		points = MainApp.getInstance().getPointsManager();
 		loadCategory("best_math");
 		QuestionManager.getInstance().setCurrentIndex(0);
-		main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+		main = controller.get();
 	}
 
 	private String text(android.view.View root, int id) {
@@ -167,13 +171,34 @@ public class MainActivityTest extends AppTest {
 		Dialog analysis = (Dialog) main.getDialog(MainActivity.DialogType.analysisAlertDialog);
 		analysis.show();
 		assertEquals("4", text(analysis.getWindow().getDecorView(), R.id.score));
+		points.changePoints(5);
+		assertEquals("30", text(analysis.getWindow().getDecorView(), R.id.current_score));
 		analysis.findViewById(R.id.analysis_button).performClick();
 		settle(300);
-		assertEquals(21, points.getPoints());
+		assertEquals(26, points.getPoints());
 		assertEquals(Integer.valueOf(1), server.reports.get("defaultAnalysis"));
 		AnalysisActivity shown = started(main, AnalysisActivity.class);
 		assertEquals(main.getCurrentQuestion().getAnalysis(), text(shown, R.id.analysis_text));
 		assertEquals(1, main.getCurrentQuestion().getLevel());
+	}
+
+	@Test
+	public void aClosedDialogAndAClosedScreenHearNothingMore() throws Exception {
+		choose(1);
+		submit();
+		Dialog answer = latest();
+		answer.dismiss();
+		String shown = text(main, R.id.current_value);
+		controller.pause().stop().destroy();
+		points.changePoints(5);
+		assertEquals(shown, text(main, R.id.current_value));
+		try {
+			ThemeManager.getInstance().setThemeMode(1);
+			assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) answer.findViewById(R.id.d1).getBackground()).getColor());
+			assertEquals(main.getResources().getColor(R.color.background_day), ((android.graphics.drawable.ColorDrawable) main.findViewById(R.id.main_layout_parent).getBackground()).getColor());
+		} finally {
+			ThemeManager.getInstance().setThemeMode(0);
+		}
 	}
 
 	@Test
@@ -197,6 +222,12 @@ public class MainActivityTest extends AppTest {
 		assertEquals(before + 2, points.getPoints());
 		assertEquals("分享成功啦~", text(latest().getWindow().getDecorView(), R.id.hint_text));
 		assertEquals(Integer.valueOf(1), server.reports.get("share"));
+		// a second share rewards once more, not once for each share made
+		latest().dismiss();
+		main.findViewById(R.id.header_share).performClick();
+		settle(300);
+		assertEquals(before + 4, points.getPoints());
+		assertEquals(Integer.valueOf(2), server.reports.get("share"));
 	}
 
 	@Test

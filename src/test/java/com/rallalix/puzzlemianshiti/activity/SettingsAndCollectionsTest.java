@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,10 +16,12 @@ import com.rallalix.puzzlemianshiti.CollQuestionView;
 import com.rallalix.puzzlemianshiti.MainApp;
 import com.rallalix.puzzlemianshiti.QuestionManager;
 import com.rallalix.puzzlemianshiti.R;
+import com.rallalix.puzzlemianshiti.ThemeManager;
 import com.rallalix.puzzlemianshiti.d.Topic;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,11 +126,20 @@ public class SettingsAndCollectionsTest extends AppTest {
 		question(7).setDepth(1);
 		question(7).setPriority(3);
 		question(7).setCreated(new Date(System.currentTimeMillis() + 2000));
-		MyCollection favourites = Robolectric.buildActivity(MyCollection.class).setup().get();
-		ListView list = (ListView) favourites.findViewById(R.id.collection_list);
+		ActivityController<MyCollection> controller = Robolectric.buildActivity(MyCollection.class).setup().visible();
+		ListView list = (ListView) controller.get().findViewById(R.id.collection_list);
 		assertEquals("跳过", rowText(list, 0, R.id.answer));
 		assertEquals("答错了", rowText(list, 1, R.id.answer));
 		assertEquals("答对了", rowText(list, 2, R.id.answer));
+		// rows of a closed list follow the theme no more
+		TextView shown = (TextView) list.getChildAt(0).findViewById(R.id.question);
+		controller.pause().stop().destroy();
+		try {
+			ThemeManager.getInstance().setThemeMode(1);
+			assertEquals(Color.BLACK, shown.getCurrentTextColor());
+		} finally {
+			ThemeManager.getInstance().setThemeMode(0);
+		}
 	}
 
 	private static ImageView firstRowPicture() {

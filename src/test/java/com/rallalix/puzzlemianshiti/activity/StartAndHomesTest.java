@@ -109,6 +109,9 @@ public class StartAndHomesTest extends AppTest {
 		list.onScrollStateChanged(view, 0);
 		settle(800);
 		assertEquals("没有更多了，明天再来看看吧", list.loadTipText.getText().toString());
+		// the end text opens nothing
+		shadowOf(view).performItemClick(7);
+		assertEquals(null, shadowOf(list).getNextStartedActivity());
 
 		// a row's favourite button stores the state and reports it
 		android.view.View row = list.adapter.getView(0, null, view);

@@ -25,6 +25,12 @@ public class ScoreManager {
 		ScoreManager.listener = listener;
 	}
 
+	public static void removeRefreshListener(ScoreRefreshListener listener) {
+		if (ScoreManager.listener == listener) {
+			ScoreManager.listener = null;
+		}
+	}
+
 	/** For tests only: the next video plays to its end and rewards. */
 	public static void rewardNextVideo() {
 		rewardNext = true;
