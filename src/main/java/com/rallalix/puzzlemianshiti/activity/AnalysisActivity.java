@@ -129,7 +129,6 @@ public class AnalysisActivity extends InterAdActivity implements ActivityListene
 	@Override
 	protected  void onDestroy (){
 		super.onDestroy();
-		ThemeManager.getInstance().removeListener(this);
 	
 		BannerAd.destroyBanner();
 	}

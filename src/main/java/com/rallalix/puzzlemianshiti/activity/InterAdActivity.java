@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.umeng.analytics.MobclickAgent;
 import com.rallalix.puzzlemianshiti.MainApp;
+import com.rallalix.puzzlemianshiti.ThemeManager;
+import com.rallalix.puzzlemianshiti.ThemeManager.ThemeListener;
 import com.rallalix.puzzlemianshiti.ads.AdState;
 import com.rallalix.puzzlemianshiti.ads.InterstitialAds;
 
@@ -54,6 +56,15 @@ public abstract class InterAdActivity extends Activity implements InterstitialAd
 			}
 		}
 		MainApp.getInstance().onActivityStarted();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A closed screen that follows the theme hears theme changes no more.
+		if (this instanceof ThemeListener) {
+			ThemeManager.getInstance().removeListener((ThemeListener) this);
+		}
 	}
 
 	

@@ -1533,7 +1533,6 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 	protected void onDestroy() {
 		super.onDestroy();
 		Log.e(TAG, "=======onDestroy======");
-		ThemeManager.getInstance().removeListener(this);
 		ScoreManager.removeRefreshListener(this);
 	}
 

@@ -319,7 +319,6 @@ public class PuzzleComment extends InterAdActivity implements OnScrollListener,c
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ThemeManager.getInstance().removeListener(this);
 		ThemeManager.getInstance().removeListener(commentPage);
 	}
 	

@@ -142,12 +142,6 @@ public class ShareLoginView extends InterAdActivity implements ThemeManager.Them
 		super.onStop();
 	}
 
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		ThemeManager.getInstance().removeListener(this);
-	}
-
 	/**
 	 * Shared by the two platform buttons and the back text; back finishes and returns early, so no
 	 * authorization starts.

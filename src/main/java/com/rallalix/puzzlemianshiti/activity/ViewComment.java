@@ -238,7 +238,6 @@ ThemeManager.ThemeListener{
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
-		ThemeManager.getInstance().removeListener(this);
 		// Only the QZone and Tencent states are written; the Sina entry stays in memory.
 		if(shouldSaveState){
 			prefsEditor.putBoolean(KEY_QZONE_STATE, (Boolean)platformStates.get(
