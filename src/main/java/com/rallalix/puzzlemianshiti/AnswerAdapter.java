@@ -31,12 +31,12 @@ public class AnswerAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return question.getImages().size();
+		return question.getAnswers().size();
 	}
 
 	@Override
 	public Object getItem(int i) {
-		return question.getImages().get(i);
+		return question.getAnswers().get(i);
 	}
 
 	@Override
@@ -47,19 +47,19 @@ public class AnswerAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View view, ViewGroup viewGroup) {
 		TextView option = (TextView) LayoutInflater.from(context).inflate(R.layout.anwser_list_item_layout, null);
-		option.setText(question.getImages().get(position));
+		option.setText(question.getAnswers().get(position));
 		// answered (1 wrong, 2 right): the right option and a wrong choice are shown
-		boolean answered = question.getPriority() == 1 || question.getPriority() == 2;
+		boolean answered = question.getStatus() == 1 || question.getStatus() == 2;
 		int color = R.color.class_selector_background;
-		if (answered && position == question.getWeight()) {
+		if (answered && position == question.getCorrectAnswer()) {
 			color = R.color.right_1;
-		} else if (answered && position == question.getPosition()) {
+		} else if (answered && position == question.getSelectedAnswer()) {
 			color = R.color.wrong;
-		} else if (position == question.getPosition()) {
+		} else if (position == question.getSelectedAnswer()) {
 			color = R.color.question_class_selector_drawer_item_bg;
 		}
 		option.setBackgroundColor(context.getResources().getColor(color));
-		option.setSelected(position == question.getPosition());
+		option.setSelected(position == question.getSelectedAnswer());
 		return option;
 	}
 }

@@ -98,12 +98,12 @@ public class CollQuestionView extends LinearLayout implements ThemeManager.Theme
 	
 	protected void refreshContent(){
         Log.d("collcorrrefreshId","collrefreshId="+this.question.getTopicId());
-		viewHolder.questionText.setText(question.getAvatar());
+		viewHolder.questionText.setText(question.getText());
 		// 题目图片
-		if (question.getPhoto()==null || question.getPhoto().equals("")){
+		if (question.getImageUrl()==null || question.getImageUrl().equals("")){
 			viewHolder.contentImage.setVisibility(View.GONE);
 		}else{
-			Bitmap bitmap = MainApp.getInstance().imageCache.getImage(question.getPhoto());
+			Bitmap bitmap = MainApp.getInstance().imageCache.getImage(question.getImageUrl());
 			if(bitmap != null){
                 viewHolder.contentImage.setImageBitmap(bitmap);
             }else{
@@ -169,22 +169,22 @@ public class CollQuestionView extends LinearLayout implements ThemeManager.Theme
         tagType = tag;
         switch (tag) {
             case TYPE_FIRST:
-                viewHolder.collDate.setText(question.createdText);
+                viewHolder.collDate.setText(question.collectTimeText);
                 break;
             case TYPE_SECOND:
-                viewHolder.collDate.setText(question.updatedText);
+                viewHolder.collDate.setText(question.answerTimeText);
                 break;
             case TYPE_THIRD:
-                viewHolder.collDate.setText(question.lastText);
+                viewHolder.collDate.setText(question.skipTimeText);
                 break;
         }
 
 		String answerText = "";
 		int color = R.color.blue;
-		// TYPE_FIRST labels by priority with blue as the default. Priorities 1 and 2 switch colour
-		// by mode, and an unknown priority leaves an empty label.
+		// TYPE_FIRST labels by status with blue as the default. Statuses 1 and 2 switch colour
+		// by mode, and an unknown status leaves an empty label.
 		if (tag == TYPE_FIRST){
-			switch(question.getPriority()){
+			switch(question.getStatus()){
 			case 0:
                 answerText = "未回答";
 				break;
@@ -217,7 +217,7 @@ public class CollQuestionView extends LinearLayout implements ThemeManager.Theme
 
 		}else{
 			// Other tags show the topic name; only TYPE_SECOND recolours it.
-			answerText = question.getName();
+			answerText = question.getType();
             if (tag == TYPE_SECOND){
                 if (displayMode==0){
                     color = R.color.red;

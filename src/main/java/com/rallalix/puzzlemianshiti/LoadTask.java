@@ -27,7 +27,7 @@ class LoadTask implements Runnable {
             // The current id is used as the server index.
             index = manager.getCurrentSubject().getCurrentId();
             int result;
-            if ((result = manager.loadFromServer2(type, index)) != QuestionManager.QuestionListener.SUCCESS) {
+            if ((result = manager.loadFromServer(type, index)) != QuestionManager.QuestionListener.SUCCESS) {
                 if (manager.listener != null) {
                     // Here loading stays true until NotifyFailedTask clears it on the main thread.
                     manager.postToMain(new NotifyFailedTask(this, result));

@@ -31,7 +31,7 @@ class NextLoadTask implements Runnable {
         } else {
             index = ids.get(ids.size() - 1);
         }
-        int result = manager.loadFromServer2(state.getCategoryKey(), index);
+        int result = manager.loadFromServer(state.getCategoryKey(), index);
 
         if (result == QuestionManager.QuestionListener.SUCCESS) {
             // Posted whether or not a listener is set.

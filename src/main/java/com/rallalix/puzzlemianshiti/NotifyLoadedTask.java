@@ -13,7 +13,7 @@ class NotifyLoadedTask implements Runnable {
     @Override
     public void run() {
         if (parent.manager.listener != null) {
-            parent.manager.listener.onStart2();
+            parent.manager.listener.onNextPageLoaded();
         }
     }
 }

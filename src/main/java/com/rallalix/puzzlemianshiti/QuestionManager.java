@@ -50,7 +50,7 @@ public class QuestionManager {
     /***
      * 从网络加载下一页文章缓存，添加到questionsById
      */
-    int loadFromServer2(String type, int nextIndex) {
+    int loadFromServer(String type, int nextIndex) {
 
         InputStream in = null;
         Log.i("load from server", type + "  "+ nextIndex);
@@ -128,7 +128,7 @@ public class QuestionManager {
      * Returns 1 if the cache gave any topics and 0 if it was empty. Cached topics overwrite
      * entries with the same id.
      */
-    private int loadFromCache2() {
+    private int loadFromCache() {
         int returnValue = 0;
         List<Topic> result = new QuestionCache(context)
                 .loadAll();
@@ -163,7 +163,7 @@ public class QuestionManager {
     public void init(Context context, LoadCallback loadCallback) {
         this.context = context;
         questionsById = new ConcurrentHashMap<Integer, Topic>();
-        loadFromCache2();
+        loadFromCache();
         Log.i("load question ", questionsById.values().size()+"");
         subjectStates = new ConcurrentHashMap<String, QuestionProgress>();
         subjectKeys = new ArrayList<String>();
@@ -315,59 +315,59 @@ public class QuestionManager {
     }
 
 /**
-     *  getDepth()==1 的题目，按 depthSortKey 降序
+     *  getCollected()==1 的题目，按 collectTime 降序
      */
-    public List<Topic> getQuestionsWithFlagQ() {
-    	// In the TreeSet, topics with equal depthSortKey count as duplicates, so only the first is
+    public List<Topic> getCollectedQuestions() {
+    	// In the TreeSet, topics with equal collectTime count as duplicates, so only the first is
     	// kept.
-    	Set<Topic> tm = new TreeSet<Topic>(new SortByDepthKey());
+    	Set<Topic> tm = new TreeSet<Topic>(new SortByCollectTime());
 	for(Topic i:questionsById.values())
 	{
-	if(i.getDepth() == 1)
+	if(i.getCollected() == 1)
 	   tm.add(i);
 	}
 List<Topic> questions = new ArrayList<Topic>();	
-	Iterator it = tm.iterator();
+	Iterator<Topic> it = tm.iterator();
 	while(it.hasNext()) {
-    Topic i = (Topic)it.next();
+    Topic i = it.next();
 	questions.add(i);
 	}
         return questions;
     }
 	/**
-     *  getPriority()==1 的题目，按 priority1SortKey 降序
+     *  getStatus()==1 的题目，按 answerTime 降序
      */
-    public List<Topic> getQuestionsOfKind1() {
-    	// Topics with equal priority1SortKey collapse into one entry.
-    	Set<Topic> tm = new TreeSet<Topic>(new SortByPriority1Key());
+    public List<Topic> getWrongQuestions() {
+    	// Topics with equal answerTime collapse into one entry.
+    	Set<Topic> tm = new TreeSet<Topic>(new SortByAnswerTime());
 			for(Topic i:questionsById.values())
 			{
-			if(i.getPriority() == 1)
+			if(i.getStatus() == 1)
 			   tm.add(i);
 			}
 		List<Topic> questions = new ArrayList<Topic>();	
-			Iterator it = tm.iterator();
+			Iterator<Topic> it = tm.iterator();
 			while(it.hasNext()) {
-		    Topic i = (Topic)it.next();
+		    Topic i = it.next();
 			questions.add(i);
 			}
         return questions;
 	}
 	    /**
-     *  getPriority()==3 的题目，按 priority3SortKey 降序
+     *  getStatus()==3 的题目，按 skipTime 降序
      */
-    public List<Topic> getQuestionsOfKind3() {
-        // Topics with equal priority3SortKey collapse into one entry.
-        Set<Topic> tm = new TreeSet<Topic>(new SortByPriority3Key());
+    public List<Topic> getSkippedQuestions() {
+        // Topics with equal skipTime collapse into one entry.
+        Set<Topic> tm = new TreeSet<Topic>(new SortBySkipTime());
 			for(Topic i:questionsById.values())
 			{
-			if(i.getPriority() == 3)
+			if(i.getStatus() == 3)
 			   tm.add(i);
 			}
 		List<Topic> questions = new ArrayList<Topic>();	
-			Iterator it = tm.iterator();
+			Iterator<Topic> it = tm.iterator();
 			while(it.hasNext()) {
-		    Topic i = (Topic)it.next();
+		    Topic i = it.next();
 			questions.add(i);
 			}
         return questions;
@@ -375,23 +375,23 @@ List<Topic> questions = new ArrayList<Topic>();
 	/**
 	 * Comparing q2 to q1 gives descending order.
 	 */
-	private class SortByDepthKey implements Comparator {
+	private class SortByCollectTime implements Comparator<Topic> {
     @Override
-    public int compare(Object q1, Object q2) {
-            return ((Topic)q2).created.compareTo(((Topic)q1).created);
+    public int compare(Topic q1, Topic q2) {
+            return q2.collectTime.compareTo(q1.collectTime);
         }
     }
-	private class SortByPriority1Key implements Comparator {
+	private class SortByAnswerTime implements Comparator<Topic> {
     @Override
-    public int compare(Object q1, Object q2) {
-            return ((Topic)q2).updated.compareTo(((Topic)q1).updated);
+    public int compare(Topic q1, Topic q2) {
+            return q2.answerTime.compareTo(q1.answerTime);
         }
     }
 	
-	private class SortByPriority3Key implements Comparator {
+	private class SortBySkipTime implements Comparator<Topic> {
     @Override
-    public int compare(Object q1, Object q2) {
-            return ((Topic)q2).last.compareTo(((Topic)q1).last);
+    public int compare(Topic q1, Topic q2) {
+            return q2.skipTime.compareTo(q1.skipTime);
         }
     }
     /**
@@ -400,12 +400,12 @@ List<Topic> questions = new ArrayList<Topic>();
     public interface QuestionListener {
 
         /**
-         * 开始加载
+         * 下一页加载完成
          */
-        void onStart2();
+        void onNextPageLoaded();
 
         /**
-         * These codes are returned by loadFromServer2 and passed to onLoadFailed.
+         * These codes are returned by loadFromServer and passed to onLoadFailed.
          */
         public static final int SUCCESS = 1;
         public static final int FAILED = 15;

@@ -42,7 +42,7 @@ class  ShareListener implements SocializeListeners.SnsPostListener {
 
                         shareManager.sendState(stateUrl);
                         // the share reward is added to the score
-                        MainApp.getInstance().getUserInfo().setScore(MainApp.getInstance().getUserInfo().getScore() + question.getHideCount());
+                        MainApp.getInstance().getUserInfo().setScore(MainApp.getInstance().getUserInfo().getScore() + question.getShareScore());
 
             // The dialog comes from the hosting activity; any other host gets a new dialog for
             // this topic.

@@ -79,34 +79,34 @@ public class ShareManager {
         zoneSsoHandler.addToSocialSDK();
     }
     /**
-     * shareContent 1 picks variant 1 and any other value picks variant 2. Priority 2 wins at any
-     * level. Priorities 0, 1 and 3 at level 1 pick the after-analysis texts, and level 0 splits by
-     * priority. Any other pair returns null.
+     * shareContent 1 picks variant 1 and any other value picks variant 2. Status 2 wins whether or
+     * not the analysis was read. Statuses 0, 1 and 3 with the analysis read pick the after-analysis
+     * texts, and with it unread the texts split by status. Any other pair returns null.
      */
     public   String getShareText(int shareContent,Topic question){
         String share=null;
         this.question = question;
-        if (question.getPriority() == 2) {
+        if (question.getStatus() == 2) {
             if(shareContent == 1){
                 share=activity.getResources().getString(R.string.share_content_on_right_state_1);
             }else{
                 share=activity.getResources().getString(R.string.share_content_on_right_state_2);
             }
-        } else if (((question.getPriority() == 0) || (question.getPriority() == 3)||(question.getPriority() == 1)) && (question.getLevel() == 1)) {
+        } else if (((question.getStatus() == 0) || (question.getStatus() == 3)||(question.getStatus() == 1)) && (question.getAnalysisRead() == 1)) {
 
             if(shareContent == 1){
                 share=activity.getResources().getString(R.string.share_content_after_reading_analysis_1);
             }else{
                 share=activity.getResources().getString(R.string.share_content_after_reading_analysis_2);
             }
-        }else if(((question.getPriority() == 0) || (question.getPriority() == 3))&& (question.getLevel() == 0)){
+        }else if(((question.getStatus() == 0) || (question.getStatus() == 3))&& (question.getAnalysisRead() == 0)){
             if(shareContent == 1){
                 share=activity.getResources().getString(R.string.share_content_before_reading_analysis_on_skip_state_1);
             }else{
                 share=activity.getResources().getString(R.string.share_content_before_reading_analysis_on_skip_state_2);
             }
 
-        }else if((question.getPriority() == 1)&& (question.getLevel() == 0)){
+        }else if((question.getStatus() == 1)&& (question.getAnalysisRead() == 0)){
             if(shareContent == 1){
                 share=activity.getResources().getString(R.string.share_content_before_reading_analysis_on_wrong_state_1);
             }else{
@@ -133,7 +133,7 @@ public class ShareManager {
 
         shareText = new StringBuffer();
         shareBody = new StringBuffer();
-        String title = question.getAvatar();
+        String title = question.getText();
         // A title of 20 or more characters keeps its first 20 and gets "......". A 25-character
         // title becomes 26 characters, and a 20-character one still gets the dots. A null title
         // throws.

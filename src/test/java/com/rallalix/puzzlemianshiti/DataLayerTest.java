@@ -24,7 +24,7 @@ public class DataLayerTest extends AppTest {
 	@Before
 	public void setUp() throws Exception {
 		manager.setListener(new QuestionManager.QuestionListener() {
-			public void onStart2() { heard.add("page"); }
+			public void onNextPageLoaded() { heard.add("page"); }
 			public void onLoaded(int number) { heard.add("loaded"); }
 			public void onLoadFailed(int code) { heard.add("failed " + code); }
 			public void onStatus(int level, String msg) { }
@@ -58,12 +58,12 @@ public class DataLayerTest extends AppTest {
 		assertEquals("[page]", loadNext());
 		assertEquals(Arrays.asList(2, 5, 8, 11, 14), ids());
 		Topic first = manager.getQuestion(2);
-		assertEquals("数学推理", first.getName());
-		assertEquals(1, first.getWeight());
-		assertEquals("B、  9", first.getImages().get(1));
-		assertEquals(5, first.getPageCount());
-		assertEquals(-3, first.getLikeCount());
-		assertEquals(-4, first.getShareCount());
+		assertEquals("数学推理", first.getType());
+		assertEquals(1, first.getCorrectAnswer());
+		assertEquals("B、  9", first.getAnswers().get(1));
+		assertEquals(5, first.getCorrectScore());
+		assertEquals(-3, first.getSkipScore());
+		assertEquals(-4, first.getDirectAnalysisScore());
 		assertEquals("[page]", loadNext());
 		assertEquals(Arrays.asList(2, 5, 8, 11, 14, 17, 20), ids());
 		assertEquals("[error 15]", loadNext());
@@ -92,27 +92,27 @@ public class DataLayerTest extends AppTest {
 	public void userStateSurvivesANewCache() {
 		Topic t = new Topic();
 		t.setTopicId(42);
-		t.setAvatar("题目");
-		t.setImages(new ArrayList<String>(Arrays.asList("A、  一", "B、  二")));
-		t.setWeight(1);
+		t.setText("题目");
+		t.setAnswers(new ArrayList<String>(Arrays.asList("A、  一", "B、  二")));
+		t.setCorrectAnswer(1);
 		t.setAnalysis("解析");
 		new QuestionCache(MainApp.getInstance()).saveAll(Arrays.asList(t));
-		t.setPosition(0);
-		t.setPriority(1);
-		t.setDepth(1);
-		t.setUpdated(new Date(86400000L * 365));
+		t.setSelectedAnswer(0);
+		t.setStatus(1);
+		t.setCollected(1);
+		t.setAnswerTime(new Date(86400000L * 365));
 		new QuestionCache(MainApp.getInstance()).update(t);
 
 		List<Topic> loaded = new QuestionCache(MainApp.getInstance()).loadAll();
 		assertEquals(1, loaded.size());
 		Topic back = loaded.get(0);
-		assertEquals(0, back.getPosition());
-		assertEquals(1, back.getPriority());
-		assertEquals(1, back.getDepth());
-		assertEquals("1971-01-01", back.getUpdatedText());
-		assertEquals("[A、  一, B、  二]", back.getImages().toString());
+		assertEquals(0, back.getSelectedAnswer());
+		assertEquals(1, back.getStatus());
+		assertEquals(1, back.getCollected());
+		assertEquals("1971-01-01", back.getAnswerTimeText());
+		assertEquals("[A、  一, B、  二]", back.getAnswers().toString());
 		assertEquals("解析", back.getAnalysis());
 		manager.init(MainApp.getInstance(), null);
-		assertEquals(Arrays.asList(back), manager.getQuestionsOfKind1());
+		assertEquals(Arrays.asList(back), manager.getWrongQuestions());
 	}
 }

@@ -113,7 +113,7 @@ public class AnalysisActivity extends InterAdActivity implements ActivityListene
 	      }else{
 	    	  analysisText.setText(question.getAnalysis());
 	    	  // the analysis has been read
-	    	  question.setLevel(1);
+	    	  question.setAnalysisRead(1);
 	    	  MainApp.getInstance().questionManager.addQuestion(question);
 	    	  scrollView.scrollTo(0, 0); 
 	    	  ThemeManager.getInstance().addListener((ThemeManager.ThemeListener)this);

@@ -18,7 +18,7 @@ class AnalysisClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Status 0 is unanswered, so only a toast is shown and nothing is reported.
-		if (activity.getCurrentQuestion().getPriority() == 0) {
+		if (activity.getCurrentQuestion().getStatus() == 0) {
 			Toast.makeText(activity, "答题后才可以免费看解析哦~", Toast.LENGTH_SHORT)
 					.show();
 
@@ -34,9 +34,9 @@ class AnalysisClickListener implements View.OnClickListener {
 			// status, such as 3, reports defaultAnalysis.
 			AppUtils.ListType listType = AppUtils.ListType.defaultAnalysis;
 
-			if (activity.getCurrentQuestion().getPriority() == 2) {
+			if (activity.getCurrentQuestion().getStatus() == 2) {
 				listType = AppUtils.ListType.correctAnalysis;
-			} else if (activity.getCurrentQuestion().getPriority() == 1) {
+			} else if (activity.getCurrentQuestion().getStatus() == 1) {
 				listType = AppUtils.ListType.wrongAnalysis;
 			}
 

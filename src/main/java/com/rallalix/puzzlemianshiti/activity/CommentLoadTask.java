@@ -74,7 +74,7 @@ class CommentLoadTask extends AsyncTask<Void, Void, Void> {
                 + "mListComment.size=" + commentActivity.comments.size() );
         // The count is the size of comments after parsing, set whether or not parsing succeeded.
         commentActivity.questionInfo
-                .setKind( commentActivity.comments.size() );
+                .setCommentCount( commentActivity.comments.size() );
         commentActivity.hasMore = commentActivity.commentStore
                 .parseHasMore( responseBody );
 

@@ -30,18 +30,18 @@ class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (question.getDepth() == 0) {
-            question.setDepth(1);
+        if (question.getCollected() == 0) {
+            question.setCollected(1);
             // Only adding a favorite stamps a time. Removing it leaves the earlier creation date
             // on the question.
-            question.setCreated(new Date());
+            question.setCollectTime(new Date());
             holder.collectButtonImage.setImageResource(R.drawable.question_list_collect_btn_img);
             String url = AppUtils.buildReportUrl(adapter.activity, question.getTopicId(),
                     AppUtils.ListType.favorite, MainApp.getInstance().getUserInfo().getUserId());
             adapter.activity.loadQuestionsAsync(url);
             Toast.makeText(adapter.activity, "已收藏", Toast.LENGTH_SHORT).show();
         } else {
-            question.setDepth(0);
+            question.setCollected(0);
             holder.collectButtonImage.setImageResource(R.drawable.question_list_not_collect_btn_img);
             Toast.makeText(adapter.activity, "已取消收藏", Toast.LENGTH_SHORT).show();
         }

@@ -26,13 +26,13 @@ class FavoriteToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only 0 counts as not collected. Any other value takes the removal branch.
-		if (activity.getCurrentQuestion().getDepth() == 0) {
+		if (activity.getCurrentQuestion().getCollected() == 0) {
 			// 收藏
-			activity.getCurrentQuestion().setDepth(1);
+			activity.getCurrentQuestion().setCollected(1);
 			// 存入收藏夹
-			activity.getCurrentQuestion().setCreated(new Date());
+			activity.getCurrentQuestion().setCollectTime(new Date());
 
-			Log.d("isCollected:", activity.getCurrentQuestion().getDepth() + "");
+			Log.d("isCollected:", activity.getCurrentQuestion().getCollected() + "");
 			new QuestionCache(activity.getApplication()).update(activity.getCurrentQuestion());
 			activity.collectionButtonImage
 					.setImageResource(R.drawable.had_collect);
@@ -48,7 +48,7 @@ class FavoriteToggleListener implements View.OnClickListener {
 
 		} else {
 			// 取消收藏
-			activity.getCurrentQuestion().setDepth(0);
+			activity.getCurrentQuestion().setCollected(0);
 			new QuestionCache(activity.getApplication()).update(activity.getCurrentQuestion());
 			activity.collectionButtonImage
 					.setImageResource(R.drawable.not_collect);

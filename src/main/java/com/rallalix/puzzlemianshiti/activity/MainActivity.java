@@ -346,7 +346,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 	}
 
 	private void showContentImage() {
-		ImageLoader.getInstance().displayImage(getCurrentQuestion().getPhoto(), contentImage,
+		ImageLoader.getInstance().displayImage(getCurrentQuestion().getImageUrl(), contentImage,
 				DisplayOptions.createDisplayOptions());
 	}
 
@@ -461,12 +461,12 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 			videoAdButton.setText(String.format("看视频+%d", AdState.getThreshold()));
 
 			// logic for different situation
-			if (getCurrentQuestion().getPosition() == getCurrentQuestion().getWeight()) {
+			if (getCurrentQuestion().getSelectedAnswer() == getCurrentQuestion().getCorrectAnswer()) {
 				hintText.setText("恭喜，答对了！");
 				score.setText("+" + rightScore);
 				helpText.setText("炫耀一下");
 				nextQuestion.setVisibility(View.VISIBLE);
-			} else if (getCurrentQuestion().getPosition() != getCurrentQuestion().getWeight()) {
+			} else if (getCurrentQuestion().getSelectedAnswer() != getCurrentQuestion().getCorrectAnswer()) {
 				hintText.setText("啊哦，答错了!");
 				score.setText("" + wrongScore);
 				helpText.setText("求助好友");
@@ -477,8 +477,8 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 
 			// Besides the dialog, this updates the activity's own status icon, label and state
 			// button. Opening the dialog therefore also moves the main screen into the answered
-			// state. Priority 2 is rendered as correct and 1 as wrong.
-			if (getCurrentQuestion().getPriority() == 2) {
+			// state. Status 2 is rendered as correct and 1 as wrong.
+			if (getCurrentQuestion().getStatus() == 2) {
 				videoAdButton.setVisibility(View.GONE);
 				stateTopImage.setVisibility(View.VISIBLE);
 				// 题目正确提示信息背景色修改
@@ -498,7 +498,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 				bindDiscussButton();
 				stateTopText.setText("答对了");
 				nextQuestionText.setVisibility(View.VISIBLE);
-			} else if (getCurrentQuestion().getPriority() == 1) {
+			} else if (getCurrentQuestion().getStatus() == 1) {
 				if (ScoreManager.isEnabled()) {
 					hint.setText(String.format("观看视频立即增加%d%s!", AdState.getThreshold(),
 							getString(R.string.name_for_points)));
@@ -565,9 +565,9 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 			d1Layout = findViewById(R.id.d1);
 			// Reward and penalty are read once, when the dialog is created. A question change
 			// while the dialog is open does not update them.
-			rightScore = getCurrentQuestion().getPageCount();
-			wrongScore = getCurrentQuestion().getViewCount();
-			Log.i("回答对话框", "id："+getCurrentQuestion().getTopicId()+" 答对："+getCurrentQuestion().getPageCount()+" 答错："+getCurrentQuestion().getViewCount());
+			rightScore = getCurrentQuestion().getCorrectScore();
+			wrongScore = getCurrentQuestion().getWrongScore();
+			Log.i("回答对话框", "id："+getCurrentQuestion().getTopicId()+" 答对："+getCurrentQuestion().getCorrectScore()+" 答错："+getCurrentQuestion().getWrongScore());
 
 			currentPoints = MainApp.getInstance().getPointsManager().getPoints();
 
@@ -659,7 +659,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 
 			skipCounter = 0;
 			// The cost is shown as a magnitude; a like count of -3 displays as 3.
-			skipCost = Math.abs(getCurrentQuestion().getLikeCount());
+			skipCost = Math.abs(getCurrentQuestion().getSkipScore());
 			currentPoints = MainApp.getInstance().getPointsManager().getPoints();
 			score.setText("" + skipCost);
 			currentScore.setText("" + currentPoints);
@@ -764,9 +764,9 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 
 			ThemeManager.getInstance().addListener(this);
 			ThemeManager.getInstance().setThemeMode(ThemeManager.getInstance().getThemeMode());
-			noAnswerValue = Math.abs(getCurrentQuestion().getShareCount());
-			correctValue = Math.abs(getCurrentQuestion().getReplyCount());
-			wrongValue = Math.abs(getCurrentQuestion().getFavCount());
+			noAnswerValue = Math.abs(getCurrentQuestion().getDirectAnalysisScore());
+			correctValue = Math.abs(getCurrentQuestion().getCorrectAnalysisScore());
+			wrongValue = Math.abs(getCurrentQuestion().getWrongAnalysisScore());
 			currentPoints = MainApp.getInstance().getPointsManager().getPoints();
 
 			videoAdButton.setText(String.format("看视频+%s", AdState.getThreshold()));
@@ -782,16 +782,17 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 			contentText2.setText("当前智力值");
 			contentText.setText("【查看解析】需要耗费");
 			currentScore.setText("" + currentPoints);
-			// The cost depends on the answer state. Priority 0 or 3 uses the share count, 2 the
-			// reply count and 1 the fav count, each as an absolute value. For example, priority 1
-			// with a fav count of -5 shows 5. Any other priority leaves the score text as laid out
+			// The cost depends on the answer state. Status 0 or 3 uses the direct analysis
+			// score, 2 the correct-answer analysis score and 1 the wrong-answer one, each as an
+			// absolute value. For example, status 1 with a wrong-answer analysis score of -5 shows
+			// 5. Any other status leaves the score text as laid out
 			// and only logs.
-			if (getCurrentQuestion().getPriority() == 0
-					|| getCurrentQuestion().getPriority() == 3) {
+			if (getCurrentQuestion().getStatus() == 0
+					|| getCurrentQuestion().getStatus() == 3) {
 				scoreText.setText("" + noAnswerValue);
-			} else if (getCurrentQuestion().getPriority() == 2) {
+			} else if (getCurrentQuestion().getStatus() == 2) {
 				scoreText.setText("" + correctValue);
-			} else if (getCurrentQuestion().getPriority() == 1) {
+			} else if (getCurrentQuestion().getStatus() == 1) {
 				scoreText.setText("" + wrongValue);
 			} else {
 				Logger.log(TAG, "AnalysisAlertDialog出错");
@@ -879,7 +880,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 
 			// The redo cost shown is the question's page count, the same value refreshView
 			// presents as the reward for a correct answer.
-			int conut_pro = getCurrentQuestion().getPageCount();
+			int conut_pro = getCurrentQuestion().getCorrectScore();
 			clearValue.setText("" + conut_pro);
 			intelValue.setText("" + MainApp.getInstance().getPointsManager().getPoints());
 
@@ -1228,7 +1229,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 	}
 
 	@Override
-	public void onStart2() {
+	public void onNextPageLoaded() {
 	}
 
 	@Override
@@ -1361,23 +1362,23 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 			lastQuestionText.setVisibility(View.INVISIBLE);
 		else
 			lastQuestionText.setVisibility(View.VISIBLE);
-		// For any priority other than 0, a position matching weight selects the correct icon.
-		// Priority 3 with a mismatch only reveals the next button.
-		if (getCurrentQuestion().getPriority() != 0) {
-			if (getCurrentQuestion().getPosition() == getCurrentQuestion().getWeight()) {
+		// For any status other than 0, a selected answer matching the correct one selects the
+		// correct icon. Status 3 with a mismatch only reveals the next button.
+		if (getCurrentQuestion().getStatus() != 0) {
+			if (getCurrentQuestion().getSelectedAnswer() == getCurrentQuestion().getCorrectAnswer()) {
 				if (themeMode == 0)
 					stateTopImage.setImageResource(R.drawable.correct);
 				else
 					stateTopImage.setImageResource(R.drawable.d_right);
-			} else if (getCurrentQuestion().getPriority() == 3) {
+			} else if (getCurrentQuestion().getStatus() == 3) {
 				nextQuestionText.setVisibility(View.VISIBLE);
-			} else if (getCurrentQuestion().getTurn() == 1) {
+			} else if (getCurrentQuestion().getReported() == 1) {
 			}
 		}
-		// Priorities 0 and 3 both count as unanswered: the state button submits and the status
-		// icon is hidden. Priorities 1 and 2 rebind the same button to discussion, so the button's
+		// Statuses 0 and 3 both count as unanswered: the state button submits and the status
+		// icon is hidden. Statuses 1 and 2 rebind the same button to discussion, so the button's
 		// action always follows the current question.
-		if (getCurrentQuestion().getPriority() == 0 || getCurrentQuestion().getPriority() == 3) {
+		if (getCurrentQuestion().getStatus() == 0 || getCurrentQuestion().getStatus() == 3) {
 			// 做题页按钮显示文字
 			stateButtonText.setText("提交答案");
 			submitButtonImage.setImageResource(R.drawable.submit_btn_img);
@@ -1385,7 +1386,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 			stateTopText.setText("未答题");
 			stateTopText.setTextColor(getResources().getColor(R.color.not_answer));
 			stateTopImage.setVisibility(View.GONE);
-		} else if (getCurrentQuestion().getPriority() == 2) {
+		} else if (getCurrentQuestion().getStatus() == 2) {
 			stateTopImage.setVisibility(View.VISIBLE);
 			// 题目正确提示信息背景色修改
 			if (themeMode == 0) {
@@ -1403,7 +1404,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 			bindDiscussButton();
 			stateTopText.setText("答对了");
 			nextQuestionText.setVisibility(View.VISIBLE);
-		} else if (getCurrentQuestion().getPriority() == 1) {
+		} else if (getCurrentQuestion().getStatus() == 1) {
 
 			stateTopImage.setVisibility(View.VISIBLE);
 			if (themeMode == 0) {
@@ -1423,19 +1424,19 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 			nextQuestionText.setVisibility(View.VISIBLE);
 			stateTopText.setText("答错了");
 		}
-		if (getCurrentQuestion().getTurn() == 1) {
+		if (getCurrentQuestion().getReported() == 1) {
 		}
-		// A depth of 1 marks the question as collected; any other value shows the uncollected
+		// A collected value of 1 marks the question as collected; any other value shows the uncollected
 		// icon.
-		if (getCurrentQuestion().getDepth() == 1) {
+		if (getCurrentQuestion().getCollected() == 1) {
 			collectionButtonImage.setImageResource(R.drawable.had_collect);
 		} else {
 			collectionButtonImage.setImageResource(R.drawable.not_collect);
 		}
-		rightValue.setText("此题答对+" + getCurrentQuestion().getPageCount());
-		wrongValue.setText("答错" + getCurrentQuestion().getViewCount());
-		shareValue.setText("分享一次+" + getCurrentQuestion().getHideCount());
-		contentText.setText(getCurrentQuestion().getAvatar());
+		rightValue.setText("此题答对+" + getCurrentQuestion().getCorrectScore());
+		wrongValue.setText("答错" + getCurrentQuestion().getWrongScore());
+		shareValue.setText("分享一次+" + getCurrentQuestion().getShareScore());
+		contentText.setText(getCurrentQuestion().getText());
 
 		ThemeManager.getInstance().addListener(this);
 		ThemeManager.getInstance().notifyListeners();
@@ -1447,12 +1448,12 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 			contentText.setTextSize(20);
 		}
 
-		// A null or empty photo hides the image. Otherwise the load is started and the view is
+		// A null or empty image URL hides the image. Otherwise the load is started and the view is
 		// shown.
-		if (getCurrentQuestion().getPhoto() != null
-				&& !getCurrentQuestion().getPhoto().equals("")) {
+		if (getCurrentQuestion().getImageUrl() != null
+				&& !getCurrentQuestion().getImageUrl().equals("")) {
 			try {
-				ImageLoader.getInstance().displayImage(getCurrentQuestion().getPhoto(), contentImage,
+				ImageLoader.getInstance().displayImage(getCurrentQuestion().getImageUrl(), contentImage,
 						DisplayOptions.createDisplayOptions());
 				contentImage.setVisibility(View.VISIBLE);
 			} catch (OutOfMemoryError e) {

@@ -24,7 +24,7 @@ public class MyCollection extends Activity {
 
 	/** The questions of this list, newest first. */
 	List<Topic> loadQuestions() {
-		return QuestionManager.getInstance().getQuestionsWithFlagQ();
+		return QuestionManager.getInstance().getCollectedQuestions();
 	}
 
 	/** The row mode of CollQuestionView. */

@@ -13,7 +13,7 @@ import java.util.List;
 public class MyErrorCollection extends MyCollection {
 	@Override
 	List<Topic> loadQuestions() {
-		return QuestionManager.getInstance().getQuestionsOfKind1();
+		return QuestionManager.getInstance().getWrongQuestions();
 	}
 
 	@Override

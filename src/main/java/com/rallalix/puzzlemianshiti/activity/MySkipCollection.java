@@ -13,7 +13,7 @@ import java.util.List;
 public class MySkipCollection extends MyCollection {
 	@Override
 	List<Topic> loadQuestions() {
-		return QuestionManager.getInstance().getQuestionsOfKind3();
+		return QuestionManager.getInstance().getSkippedQuestions();
 	}
 
 	@Override

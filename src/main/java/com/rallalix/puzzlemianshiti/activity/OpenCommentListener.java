@@ -20,10 +20,10 @@ class OpenCommentListener implements View.OnClickListener {
 		// 把需要传递的数据存入该Bundle对象里
 		bundle.putInt("puzzleid", activity.getCurrentQuestion().getTopicId());
 		bundle.putString("puzzleDiffculty",
-				activity.getCurrentQuestion().getNickname());
-		bundle.putString("puzzleType", activity.getCurrentQuestion().getName());
+				activity.getCurrentQuestion().getDifficulty());
+		bundle.putString("puzzleType", activity.getCurrentQuestion().getType());
 		bundle.putInt("puzzlecommentcount", activity
-				.getCurrentQuestion().getKind());
+				.getCurrentQuestion().getCommentCount());
 		// 再由Bundle对象存入Intent对象里
 		intent.putExtras(bundle);
 		activity.startActivity(intent);

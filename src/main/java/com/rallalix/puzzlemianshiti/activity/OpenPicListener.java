@@ -16,7 +16,7 @@ class OpenPicListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent i = new Intent(activity, FullscreenPicview.class);
 		// The image URL is the only extra passed to the full-screen viewer.
-		i.putExtra("url", activity.getCurrentQuestion().getPhoto());
+		i.putExtra("url", activity.getCurrentQuestion().getImageUrl());
 		activity.startActivity(i);
 	}
 }

@@ -16,7 +16,7 @@ class OpenSkipDialogListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int status = activity.getCurrentQuestion().getPriority();
+		int status = activity.getCurrentQuestion().getStatus();
 		Dialog dialog = (Dialog) activity.getDialog(status == 1 || status == 2
 				? MainActivity.DialogType.clearAnswerAlertDialog : MainActivity.DialogType.skipAlertDialog);
 		if (dialog != null)

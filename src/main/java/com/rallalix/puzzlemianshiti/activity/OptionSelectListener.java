@@ -17,9 +17,9 @@ class OptionSelectListener implements AdapterView.OnItemClickListener {
 
 		// Only status 0 or 3 lets the selection change. After a submit sets 1 (wrong) or 2
 		// (right), taps are ignored.
-		if (activity.getCurrentQuestion().getPriority() == 3
-				|| activity.getCurrentQuestion().getPriority() == 0) {
-			activity.getCurrentQuestion().setPosition(i);
+		if (activity.getCurrentQuestion().getStatus() == 3
+				|| activity.getCurrentQuestion().getStatus() == 0) {
+			activity.getCurrentQuestion().setSelectedAnswer(i);
 			activity.answerAdapter.refresh();
 			QuestionManager.getInstance().addQuestion(
 					activity.getCurrentQuestion());

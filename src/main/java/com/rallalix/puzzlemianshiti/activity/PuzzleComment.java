@@ -139,10 +139,10 @@ public class PuzzleComment extends InterAdActivity implements OnScrollListener,c
 
 		
 		Log.e(TAG,"bundle.getString"+ extras.getString("puzzleType")+"setDiffculty="+extras.getString("puzzleDiffculty")+"id="+extras.getInt("puzzleid"));
-        questionEntity.setName(extras.getString("puzzleType"));
-        questionEntity.setNickname(extras.getString("puzzleDiffculty"));
+        questionEntity.setType(extras.getString("puzzleType"));
+        questionEntity.setDifficulty(extras.getString("puzzleDiffculty"));
         questionEntity.setTopicId(extras.getInt("puzzleid"));
-        questionEntity.setKind(extras.getInt("puzzlecommentcount"));
+        questionEntity.setCommentCount(extras.getInt("puzzlecommentcount"));
 
         return questionEntity;
 	}
@@ -257,10 +257,10 @@ public class PuzzleComment extends InterAdActivity implements OnScrollListener,c
 		// Type and difficulty come from the intent extras. Content and image come from the
 		// database record loaded further down.
 		questionInfo = createQuestionInfo(getIntent().getExtras());
-		puzzleType = questionInfo.getName();
+		puzzleType = questionInfo.getType();
 		// parseInt throws NumberFormatException if the difficulty is not a decimal integer, and
 		// that aborts onCreate.
-		puzzleDifficulty=Integer.parseInt(questionInfo.getNickname());
+		puzzleDifficulty=Integer.parseInt(questionInfo.getDifficulty());
 		newComments = new ArrayList<com.rallalix.puzzlemianshiti.c.Comment>();
 		MobclickAgent.onEvent(PuzzleComment.this, "anlysis");
 
@@ -277,14 +277,14 @@ public class PuzzleComment extends InterAdActivity implements OnScrollListener,c
 
 		difficultyText.setText("当前难度值："+puzzleDifficulty);
         typeText.setText(puzzleType);
-        contentText.setText(questionInfo.getAvatar());
+        contentText.setText(questionInfo.getText());
         // The image view is shown only when the URL is non-null and non-empty. Otherwise it is
         // removed from the layout with GONE.
-        if(questionInfo.getPhoto()!=null&&!"".equals(questionInfo.getPhoto())){
+        if(questionInfo.getImageUrl()!=null&&!"".equals(questionInfo.getImageUrl())){
             contentImage.setVisibility(View.VISIBLE);
-            Log.e(TAG,"questionEntity.getPhoto()="+ questionInfo.getPhoto());
+            Log.e(TAG,"questionEntity.getPhoto()="+ questionInfo.getImageUrl());
             Bitmap bitmap;
-            bitmap = MainApp.getInstance().imageCache.getImage(questionInfo.getPhoto());
+            bitmap = MainApp.getInstance().imageCache.getImage(questionInfo.getImageUrl());
             contentImage.setImageBitmap(bitmap);
         }else{
             contentImage.setVisibility(View.GONE);

@@ -202,7 +202,7 @@ public class QuestionListActivity extends InterAdActivity implements AbsListView
 	 * refreshQuestions.
 	 */
 	@Override
-	public void onStart2() {
+	public void onNextPageLoaded() {
 		adapter.setQuestions(QuestionManager.getInstance().getCurrentQuestions());
 		Log.i("notify date set change","on NEXT PAGE LOAD");
         adapter.notifyDataSetChanged();
@@ -362,18 +362,18 @@ public class QuestionListActivity extends InterAdActivity implements AbsListView
                         cacheHolder = (ViewHolder) convertView.getTag();
                     }
                     final Topic question = getQuestion(position);
-                    cacheHolder.questionText.setText(question.getAvatar());
+                    cacheHolder.questionText.setText(question.getText());
 
-                    // Priorities 0 and 3 keep the question text black. Every other priority uses
+                    // Statuses 0 and 3 keep the question text black. Every other status uses
                     // the answered colour.
-                    if (question.getPriority() == 0 || question.getPriority() == 3) {
+                    if (question.getStatus() == 0 || question.getStatus() == 3) {
                         cacheHolder.questionText.setTextColor(getResources().getColor(R.color.black));
                     } else {
                         cacheHolder.questionText.setTextColor(getResources().getColor(R.color.answered_question_text));
                     }
                     try {
-                        String photoUrl = question.getPhoto();
-                        // Rows without a photo hide the image view, so a recycled row does not
+                        String photoUrl = question.getImageUrl();
+                        // Rows without an image hide the image view, so a recycled row does not
                         // keep a previous row's picture.
                         if (photoUrl != null) {
                             cacheHolder.questionImage.setVisibility(View.VISIBLE);
@@ -389,29 +389,29 @@ public class QuestionListActivity extends InterAdActivity implements AbsListView
                         System.gc();
                     }
 
-                    cacheHolder.difficultyText.setText("难度 " + question.getNickname());
-                    if (question.getPriority() == 0) {
+                    cacheHolder.difficultyText.setText("难度 " + question.getDifficulty());
+                    if (question.getStatus() == 0) {
                         cacheHolder.answerStateText.setText("未作答");
                         cacheHolder.answerStateText.setTextColor(getResources().getColor(R.color.question_list_button_text));
-                    } else if (question.getPriority() == 2) {
+                    } else if (question.getStatus() == 2) {
                         cacheHolder.answerStateText.setText("答对了");
                         cacheHolder.answerStateText.setTextColor(getResources().getColor(R.color.question_list_answer_state_text_right));
-                    } else if (question.getPriority() == 1) {
+                    } else if (question.getStatus() == 1) {
                         cacheHolder.answerStateText.setText("答错了");
                         cacheHolder.answerStateText.setTextColor(getResources().getColor(R.color.question_list_answer_state_text_wrong));
-                    } else if (question.getPriority() == 3) {
+                    } else if (question.getStatus() == 3) {
                         cacheHolder.answerStateText.setText("跳过");
                         cacheHolder.answerStateText.setTextColor(getResources().getColor(R.color.question_list_button_text));
                     }
-                    cacheHolder.shareCountText.setText(String.valueOf(question.getScore()));
+                    cacheHolder.shareCountText.setText(String.valueOf(question.getShareCount()));
 
                     // Listeners are replaced on every bind, so a recycled row always acts on the
                     // question it currently shows.
                     cacheHolder.shareButton.setOnClickListener(new ItemActionClickListener(QuestionAdapter.this,question));
 
-                    cacheHolder.collectCountText.setText(String.valueOf(question.getSortKey()));
+                    cacheHolder.collectCountText.setText(String.valueOf(question.getCollectCount()));
 
-                    if (question.getDepth() == 0) {
+                    if (question.getCollected() == 0) {
                         cacheHolder.collectButtonImage.setImageResource(R.drawable.question_list_not_collect_btn_img);
                     } else {
                         cacheHolder.collectButtonImage.setImageResource(R.drawable.question_list_collect_btn_img);

@@ -20,13 +20,13 @@ class RedoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		MainActivity activity = dialog.activity;
 		Topic question = activity.getCurrentQuestion();
-		int cost = question.getPageCount();
+		int cost = question.getCorrectScore();
 		dialog.dismiss();
 		if (!activity.payPoints(cost)) {
 			return;
 		}
-		question.setPriority(0);
-		question.setPosition(-1);
+		question.setStatus(0);
+		question.setSelectedAnswer(-1);
 		QuestionManager.getInstance().addQuestion(question);
 		activity.refreshView();
 	}

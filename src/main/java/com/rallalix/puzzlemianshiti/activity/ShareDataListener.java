@@ -38,12 +38,12 @@ class ShareDataListener implements SocializeListeners.UMDataListener {
                 Intent intent = new Intent(view, ViewComment.class);
                 Bundle bData = new Bundle();
                 bData.putInt("puzzleid", view.puzzleInfo.getTopicId());
-                bData.putString("puzzlecommend", view.puzzleInfo.getAuthor());
-                bData.putString("puzzleimageurl", view.puzzleInfo.getPhoto());
-                bData.putInt("puzzle_comment_count", view.puzzleInfo.getKind());
-                bData.putString("puzzlename", view.puzzleInfo.getName());
-                bData.putString("puzzletext", view.puzzleInfo.getAvatar());
-                bData.putString("puzzletime", view.puzzleInfo.getSummary());
+                bData.putString("puzzlecommend", view.puzzleInfo.getCommend());
+                bData.putString("puzzleimageurl", view.puzzleInfo.getImageUrl());
+                bData.putInt("puzzle_comment_count", view.puzzleInfo.getCommentCount());
+                bData.putString("puzzlename", view.puzzleInfo.getType());
+                bData.putString("puzzletext", view.puzzleInfo.getText());
+                bData.putString("puzzletime", view.puzzleInfo.getTime());
                 // Fixed values are passed under the name and comment keys instead of a quoted user
                 // and comment.
                 bData.putString("user_name", "not_comment");

@@ -54,9 +54,8 @@ public class ShareLoginView extends InterAdActivity implements ThemeManager.Them
 	}
 
 	/**
-	 * Extras land in Topic fields under other names: comment to author, image URL to photo,
-	 * comment count to kind, time to summary, text to avatar. Readers of the Topic must use the
-	 * same mapping. args must not be null; missing int keys read as 0 and missing strings as null.
+	 * Extras land in the Topic fields of the same meaning: commend, image URL, comment
+	 * count, time and text. args must not be null; missing int keys read as 0 and missing strings as null.
 	 */
 	public Topic readPuzzleArgs(Bundle args) {
 		Log.e(TAG, "bundle.getString(PUZZLE_COMMEND)="
@@ -64,13 +63,13 @@ public class ShareLoginView extends InterAdActivity implements ThemeManager.Them
 		Log.e(TAG, "bundle.getString(PUZZLE_IMAHE_URL)="
 				+ args.getString(KEY_PUZZLE_IMAGE_URL));
 		themeMode = args.getInt("setting");
-		puzzleInfo.setAuthor(args.getString(KEY_PUZZLE_COMMENT));
-		puzzleInfo.setPhoto(args.getString(KEY_PUZZLE_IMAGE_URL));
-		puzzleInfo.setKind(args.getInt(KEY_PUZZLE_COMMENT_COUNT));
+		puzzleInfo.setCommend(args.getString(KEY_PUZZLE_COMMENT));
+		puzzleInfo.setImageUrl(args.getString(KEY_PUZZLE_IMAGE_URL));
+		puzzleInfo.setCommentCount(args.getInt(KEY_PUZZLE_COMMENT_COUNT));
 		puzzleInfo.setTopicId(args.getInt(KEY_PUZZLE_ID));
-		puzzleInfo.setName(args.getString(KEY_PUZZLE_NAME));
-		puzzleInfo.setSummary(args.getString(KEY_PUZZLE_TIME));
-		puzzleInfo.setAvatar(args.getString(KEY_PUZZLE_TEXT));
+		puzzleInfo.setType(args.getString(KEY_PUZZLE_NAME));
+		puzzleInfo.setTime(args.getString(KEY_PUZZLE_TIME));
+		puzzleInfo.setText(args.getString(KEY_PUZZLE_TEXT));
 		return puzzleInfo;
 	}
 

@@ -22,13 +22,13 @@ class SkipAnswerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		MainActivity activity = dialog.activity;
 		Topic question = activity.getCurrentQuestion();
-		int cost = Math.abs(question.getLikeCount());
+		int cost = Math.abs(question.getSkipScore());
 		dialog.dismiss();
 		if (!activity.payPoints(cost)) {
 			return;
 		}
-		question.setPriority(3);
-		question.setLast(new Date());
+		question.setStatus(3);
+		question.setSkipTime(new Date());
 		QuestionManager.getInstance().addQuestion(question);
 		QuestionManager.getInstance().loadInBackground();
 	}

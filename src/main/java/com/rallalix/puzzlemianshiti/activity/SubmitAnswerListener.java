@@ -27,10 +27,10 @@ class SubmitAnswerListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only status 0 or 3 accepts a submission. Already answered questions ignore the tap.
-		if (activity.getCurrentQuestion().getPriority() == 3
-				|| activity.getCurrentQuestion().getPriority() == 0) {
+		if (activity.getCurrentQuestion().getStatus() == 3
+				|| activity.getCurrentQuestion().getStatus() == 0) {
 			// -1 means no option is chosen. A dialog asks for one and nothing is recorded.
-			if (activity.getCurrentQuestion().getPosition() == -1) {
+			if (activity.getCurrentQuestion().getSelectedAnswer() == -1) {
 				Logger.info("MainActivity", "还未选择答案");
 				MainActivity.NoAnswerDialog noAnswerDialog = activity.new NoAnswerDialog(
 						activity);
@@ -40,15 +40,15 @@ class SubmitAnswerListener implements View.OnClickListener {
 			} else {
 				// 提交答案
 				Log.i("回答对话框1", "id：" + activity.getCurrentQuestion().getTopicId()
-						+ " 答对：" + activity.getCurrentQuestion().getPageCount()
-						+ " 答错：" + activity.getCurrentQuestion().getViewCount());
-				activity.getCurrentQuestion().setUpdated(new Date());
+						+ " 答对：" + activity.getCurrentQuestion().getCorrectScore()
+						+ " 答错：" + activity.getCurrentQuestion().getWrongScore());
+				activity.getCurrentQuestion().setAnswerTime(new Date());
 
 				String url = null;
 				// Right when the selected index equals getCorrectAnswer. themeMode 0 uses the
 				// correct/wrong images; any other value uses the d_ variants.
-				if (activity.getCurrentQuestion().getPosition() == activity
-						.getCurrentQuestion().getWeight()) {// 答对，统计答对数量
+				if (activity.getCurrentQuestion().getSelectedAnswer() == activity
+						.getCurrentQuestion().getCorrectAnswer()) {// 答对，统计答对数量
 
 					// 显示正确图片
 					if (activity.themeMode == 0)
@@ -58,10 +58,10 @@ class SubmitAnswerListener implements View.OnClickListener {
 					// 统计值加1
 					MobclickAgent.onEvent(activity, "rightCount");
 					MainApp.getInstance().getPointsManager().changePoints(activity.getCurrentQuestion()
-							.getPageCount());
+							.getCorrectScore());
 
 					// 更新题目的信息
-					activity.getCurrentQuestion().setPriority(2);
+					activity.getCurrentQuestion().setStatus(2);
 					QuestionManager.getInstance().addQuestion(activity.getCurrentQuestion());
 					
 					// A right answer updates both userData and answerStats. A wrong one updates
@@ -83,9 +83,9 @@ class SubmitAnswerListener implements View.OnClickListener {
 					// 统计值加1
 					MobclickAgent.onEvent(activity, "wrongCount");
 					MainApp.getInstance().getPointsManager().changePoints(activity.getCurrentQuestion()
-							.getViewCount());
+							.getWrongScore());
 					// 更新题目的信息
-					activity.getCurrentQuestion().setPriority(1);
+					activity.getCurrentQuestion().setStatus(1);
 					QuestionManager.getInstance().addQuestion(activity.getCurrentQuestion());
 					MainApp.getInstance().answerStats.addWrong(1);
 					Log.d("wrong", "" + MainApp.getInstance().answerStats.getWrongCount());
@@ -101,8 +101,8 @@ class SubmitAnswerListener implements View.OnClickListener {
 				ActivityRegistry.refresh();
 
 				Log.i("回答对话框2", "id：" + activity.getCurrentQuestion().getTopicId()
-						+ " 答对：" + activity.getCurrentQuestion().getPageCount()
-						+ " 答错：" + activity.getCurrentQuestion().getViewCount());
+						+ " 答对：" + activity.getCurrentQuestion().getCorrectScore()
+						+ " 答错：" + activity.getCurrentQuestion().getWrongScore());
 
 				// getDialog may return null; the dialog is then simply not shown.
 				MainActivity.AnswerDialog answerAlertDialog = (MainActivity.AnswerDialog) activity
@@ -114,7 +114,7 @@ class SubmitAnswerListener implements View.OnClickListener {
 
 				// Already-reported questions are not sent again. url is non-null here because both
 				// branches set it.
-				if (activity.getCurrentQuestion().getTurn() != 1) {
+				if (activity.getCurrentQuestion().getReported() != 1) {
 					// 提交答案结果到服务器
 					activity.reportState(url);
 					Logger.d("urlurl", "send");

@@ -23,13 +23,13 @@ class ViewAnalysisClickListener implements View.OnClickListener {
 		MainActivity activity = dialog.activity;
 		Topic question = activity.getCurrentQuestion();
 		// the cost by answer state, as the dialog shows it
-		int cost = Math.abs(question.getShareCount());
+		int cost = Math.abs(question.getDirectAnalysisScore());
 		AppUtils.ListType listType = AppUtils.ListType.defaultAnalysis;
-		if (question.getPriority() == 2) {
-			cost = Math.abs(question.getReplyCount());
+		if (question.getStatus() == 2) {
+			cost = Math.abs(question.getCorrectAnalysisScore());
 			listType = AppUtils.ListType.correctAnalysis;
-		} else if (question.getPriority() == 1) {
-			cost = Math.abs(question.getFavCount());
+		} else if (question.getStatus() == 1) {
+			cost = Math.abs(question.getWrongAnalysisScore());
 			listType = AppUtils.ListType.wrongAnalysis;
 		}
 		dialog.dismiss();

@@ -117,13 +117,13 @@ ThemeManager.ThemeListener{
 				bundle.getString(ViewComment.KEY_PUZZLE_COMMENT));  
 		Log.e(TAG, "bundle.getString(PUZZLE_IMAHE_URL)=" +  
 				bundle.getString(ViewComment.KEY_PUZZLE_IMAGE_URL));  
-		puzzleInfo.setAuthor(bundle.getString(KEY_PUZZLE_COMMENT));
-		puzzleInfo.setPhoto(bundle.getString(KEY_PUZZLE_IMAGE_URL));
-		puzzleInfo.setKind(bundle.getInt(KEY_PUZZLE_COMMENT_COUNT));
+		puzzleInfo.setCommend(bundle.getString(KEY_PUZZLE_COMMENT));
+		puzzleInfo.setImageUrl(bundle.getString(KEY_PUZZLE_IMAGE_URL));
+		puzzleInfo.setCommentCount(bundle.getInt(KEY_PUZZLE_COMMENT_COUNT));
 		puzzleInfo.setTopicId(bundle.getInt(KEY_PUZZLE_ID));
-		puzzleInfo.setName(bundle.getString(KEY_PUZZLE_NAME));
-		puzzleInfo.setSummary(bundle.getString(KEY_PUZZLE_TIME));
-		puzzleInfo.setAvatar(bundle.getString(KEY_PUZZLE_TEXT));
+		puzzleInfo.setType(bundle.getString(KEY_PUZZLE_NAME));
+		puzzleInfo.setTime(bundle.getString(KEY_PUZZLE_TIME));
+		puzzleInfo.setText(bundle.getString(KEY_PUZZLE_TEXT));
 		return puzzleInfo;
 	}
 	
@@ -332,7 +332,7 @@ ThemeManager.ThemeListener{
 		// test_url is followed directly by "id=", so it must end with its own query separator.
 		sb.append(getResources().getString(R.string.test_url));
 		sb.append("id=" + puzzleInfo.getTopicId() + "&udid=" + AppUtils.getUdid(this));
-		String temp = puzzleInfo.getAvatar();
+		String temp = puzzleInfo.getText();
 		// Text of 20 or more characters is cut to the first 20 plus "......"; a null text throws
 		// here.
 		if(temp.length() >= 20){

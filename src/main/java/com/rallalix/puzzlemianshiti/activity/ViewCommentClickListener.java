@@ -23,20 +23,20 @@ class ViewCommentClickListener implements View.OnClickListener {
                 commentActivity.questionInfo
                         .getTopicId() );
         bundle.putString( "puzzlecommend",
-                commentActivity.questionInfo.getAuthor() );
+                commentActivity.questionInfo.getCommend() );
         bundle.putString(
                 "puzzleimageurl",
                 commentActivity.questionInfo
-                        .getPhoto() );
+                        .getImageUrl() );
         bundle.putInt( "puzzle_comment_count",
                 commentActivity.questionInfo
-                        .getKind() );
+                        .getCommentCount() );
         bundle.putString( "puzzlename",
-                commentActivity.questionInfo.getName() );
+                commentActivity.questionInfo.getType() );
         bundle.putString( "puzzletext",
-                commentActivity.questionInfo.getAvatar() );
+                commentActivity.questionInfo.getText() );
         bundle.putString( "puzzletime",
-                commentActivity.questionInfo.getSummary() );
+                commentActivity.questionInfo.getTime() );
 
         // Fixed values are sent here rather than a real user name or quoted comment text.
         bundle.putString( "user_name", "not_comment" );

@@ -78,10 +78,10 @@ public class QuestionCollectionAdapter extends BaseAdapter {
         TextView questionText = (TextView) convertView.findViewById(R.id.question_text);
         ImageView questionImg = (ImageView) convertView.findViewById(R.id.question_img);
 
-        // Priority 0 is unanswered, 1 is wrong and 2 is right. Any other value leaves both status
+        // Status 0 is unanswered, 1 is wrong and 2 is right. Any other value leaves both status
         // views as the recycled row had them.
         Topic question = getQuestion(i);
-        switch (question.getPriority()) {
+        switch (question.getStatus()) {
             case 0:
                 answerStatusImage.setVisibility(View.GONE);
                 answerStatusTest.setText("未回答");
@@ -100,13 +100,13 @@ public class QuestionCollectionAdapter extends BaseAdapter {
                 answerStatusTest.setTextColor(activity.getResources().getColor(R.color.right_1));
                 break;
         }
-        collDateText.setText(question.getCreatedText());
-        questionText.setText(question.getAvatar());
+        collDateText.setText(question.getCollectTimeText());
+        questionText.setText(question.getText());
         // The image is hidden first so a recycled row never shows the previous item's picture. It
         // is shown again only when the loader already holds a bitmap for this photo.
         questionImg.setVisibility(View.GONE);
-        if (question.getPhoto() != null) {
-            Bitmap bitmap = CommentImageManager.getInstance().getImage(question.getPhoto());
+        if (question.getImageUrl() != null) {
+            Bitmap bitmap = CommentImageManager.getInstance().getImage(question.getImageUrl());
             if (bitmap != null) {
                 questionImg.setImageBitmap(bitmap);
                 questionImg.setVisibility(View.VISIBLE);

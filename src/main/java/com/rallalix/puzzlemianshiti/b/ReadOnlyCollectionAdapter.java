@@ -28,9 +28,9 @@ public class ReadOnlyCollectionAdapter extends QuestionCollectionAdapter {
         ImageView answerStatusImage = (ImageView) convertView.findViewById(R.id.answer_status_img);
         answerStatusImage.setVisibility(View.GONE);
         TextView answerStatusTest = (TextView) convertView.findViewById(R.id.answer_status_text);
-        answerStatusTest.setText(getQuestion(position).getName());
+        answerStatusTest.setText(getQuestion(position).getType());
         TextView collDateText = (TextView) convertView.findViewById(R.id.coll_date);
-        collDateText.setText(getQuestion(position).getUpdatedText());
+        collDateText.setText(getQuestion(position).getAnswerTimeText());
         return convertView;
     }
 }

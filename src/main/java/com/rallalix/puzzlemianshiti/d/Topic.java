@@ -33,49 +33,49 @@ public class Topic {
 	public static final int STATE_M = 0;
 	
 	private int topicId;
-	private int kind;
+	private int commentCount;
 	/**
 	 * This is a boxed Boolean, so setSelected(null) is accepted and getSelected can return null.
 	 */
 	private Boolean selected = false;
-	private String name;
+	private String type;
 	private String title;
-	private String author;
-	private String avatar;
-	private String photo;
+	private String commend;
+	private String text;
+	private String imageUrl;
     /**
-     * The three text fields are filled only by setCreated, setUpdated and setLast. Until then the
+     * The three text fields are filled only by setCollectTime, setAnswerTime and setSkipTime. Until then the
      * matching getter returns null even though the Date fields start non-null.
      */
-    public String createdText;
-	public String updatedText;
-	public String lastText;
-	private List<String> images = new ArrayList<String>();
-	private String summary;
-	private int priority = 0;
-	private int turn = 0;
-	private int depth = 0;
-	private int level = 0;
+    public String collectTimeText;
+	public String answerTimeText;
+	public String skipTimeText;
+	private List<String> answers = new ArrayList<String>();
+	private String time;
+	private int status = 0;
+	private int reported = 0;
+	private int collected = 0;
+	private int analysisRead = 0;
 	/**
-	 * -1 means no position has been set.
+	 * -1 means no answer has been selected.
 	 */
-	private int position = -1;
+	private int selectedAnswer = -1;
 	private int ordinal = 0;
-	private int pageCount;
-	private int replyCount;
-	private int favCount;
-	private int shareCount;
-	private int hideCount;
-	private int viewCount;
-	private int likeCount;
-	public Date created = new Date();
-	public Date updated = new Date();
-	public Date last = new Date();
+	private int correctScore;
+	private int correctAnalysisScore;
+	private int wrongAnalysisScore;
+	private int directAnalysisScore;
+	private int shareScore;
+	private int wrongScore;
+	private int skipScore;
+	public Date collectTime = new Date();
+	public Date answerTime = new Date();
+	public Date skipTime = new Date();
 
-	private int score;
-	private String nickname;
-	private int sortKey;
-	private int weight;
+	private int shareCount;
+	private String difficulty;
+	private int collectCount;
+	private int correctAnswer;
 	private String analysis;
 
 	public String getAnalysis() {
@@ -86,124 +86,124 @@ public class Topic {
 		this.analysis = analysis;
 	}
 	
-	public String getCreatedText() {
-    	return null == this.created ? "space!" : this.createdText;
+	public String getCollectTimeText() {
+    	return null == this.collectTime ? "space!" : this.collectTimeText;
     }
     
-    public String getUpdatedText() {
-    	return null == this.updated ? "space!" : this.updatedText;
+    public String getAnswerTimeText() {
+    	return null == this.answerTime ? "space!" : this.answerTimeText;
     }
     
-    public String getLastText() {
-    	return null == this.last ? "space!" : this.lastText;
+    public String getSkipTimeText() {
+    	return null == this.skipTime ? "space!" : this.skipTimeText;
     }
 
 	public Boolean getSelected() {
 		return selected;
 	}
 	
-	public int getSortKey() {
-		return sortKey;
+	public int getCollectCount() {
+		return collectCount;
 	}
 
-	public void setSortKey(int sortKey) {
-		this.sortKey = sortKey;
+	public void setCollectCount(int collectCount) {
+		this.collectCount = collectCount;
 	}
 
 	public void setSelected(Boolean selected) {
 		this.selected = selected;
 	}
 	
-	public void setCreated(Date t) {
-		this.created = t;
+	public void setCollectTime(Date t) {
+		this.collectTime = t;
 		// Dates are formatted as yyyy-MM-dd in the default time zone. A null date throws here
 		// before the field text is set.
-		this.createdText = (new SimpleDateFormat("yyyy-MM-dd")).format(t);
+		this.collectTimeText = (new SimpleDateFormat("yyyy-MM-dd")).format(t);
 	}
 
 	/**
-	 * The list is stored as given, and getImages returns the same reference.
+	 * The list is stored as given, and getAnswers returns the same reference.
 	 */
-	public void setImages(List<String> images) {
-		this.images = images;
+	public void setAnswers(List<String> answers) {
+		this.answers = answers;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setType(String type) {
+		this.type = type;
 	}
 
-	public int getScore() {
-		return score;
+	public int getShareCount() {
+		return shareCount;
 	}
 
-	public void setScore(int score) {
-		this.score = score;
+	public void setShareCount(int shareCount) {
+		this.shareCount = shareCount;
 	}
 	
-	public void setUpdated(Date t) {
-		this.updated = t;
-		this.updatedText = (new SimpleDateFormat("yyyy-MM-dd")).format(t);
+	public void setAnswerTime(Date t) {
+		this.answerTime = t;
+		this.answerTimeText = (new SimpleDateFormat("yyyy-MM-dd")).format(t);
 	}
 
-	public void setNickname(String nickname) {
-		this.nickname = nickname;
+	public void setDifficulty(String difficulty) {
+		this.difficulty = difficulty;
 	}
 	
-	public String getName() {
-		return name;
+	public String getType() {
+		return type;
 	}
 
-	public void setKind(int kind) {
-		this.kind = kind;
+	public void setCommentCount(int commentCount) {
+		this.commentCount = commentCount;
 	}
 	
-	public void setLast(Date t) {
-		this.last = t;
-		this.lastText = (new SimpleDateFormat("yyyy-MM-dd")).format(t);
+	public void setSkipTime(Date t) {
+		this.skipTime = t;
+		this.skipTimeText = (new SimpleDateFormat("yyyy-MM-dd")).format(t);
 	}
 
-	public String getNickname() {
-		return nickname;
+	public String getDifficulty() {
+		return difficulty;
 	}
 	
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setTime(String time) {
+		this.time = time;
 	}
 
-	public void setWeight(int weight) {
-		this.weight = weight;
+	public void setCorrectAnswer(int correctAnswer) {
+		this.correctAnswer = correctAnswer;
 	}
 	
-	public void setAvatar(String avatar) {
-		this.avatar = avatar;
+	public void setText(String text) {
+		this.text = text;
 	}
 	
-	public String getSummary() {
-		return summary;
+	public String getTime() {
+		return time;
 	}
 
-	public void setPriority(int priority) {
-		this.priority = priority;
+	public void setStatus(int status) {
+		this.status = status;
 	}
 
-	public void setAuthor(String author) {
-		this.author = author;
+	public void setCommend(String commend) {
+		this.commend = commend;
 	}
 
-	public String getAvatar() {
-		return avatar;
+	public String getText() {
+		return text;
 	}
 	
-	public void setTurn(int turn) {
-		this.turn = turn;
+	public void setReported(int reported) {
+		this.reported = reported;
 	}
 	
-	public void setPhoto(String photo) {
-		this.photo = photo;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 	
-	public String getAuthor() {
-		return author;
+	public String getCommend() {
+		return commend;
 	}
 	
 	public void setOrdinal(int ordinal) {
@@ -214,93 +214,93 @@ public class Topic {
 		this.title = title;
 	}
 
-	public int getKind(){
-		return kind;
+	public int getCommentCount(){
+		return commentCount;
 	}
 	
-    public void setPosition(int pos) {
-    	this.position = pos;
+    public void setSelectedAnswer(int pos) {
+    	this.selectedAnswer = pos;
     }
     
-	public String getPhoto() {
-		return photo;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
-	public void setDepth(int tgr) {
-		this.depth = tgr;
+	public void setCollected(int collected) {
+		this.collected = collected;
 	}
 	
 	public String getTitle() {
 		return title;
 	}
 	
-	public void setLevel(int level) {
-		this.level = level;
+	public void setAnalysisRead(int analysisRead) {
+		this.analysisRead = analysisRead;
 	}
 	
-	public List<String> getImages() {
-    	return this.images;
+	public List<String> getAnswers() {
+    	return this.answers;
     }
 	
 	public void setTopicId(int id) {
     	this.topicId = id;
     }
 	
-	public int getWeight(){
-		return weight;
+	public int getCorrectAnswer(){
+		return correctAnswer;
 	}
 	
-	public void setPageCount(int n) {
-		this.pageCount = n;
+	public void setCorrectScore(int n) {
+		this.correctScore = n;
 	}
 	
-	public int getPriority(){
-		return priority;
+	public int getStatus(){
+		return status;
 	}
 	
-	public void setViewCount(int n) {
-		this.viewCount = n;
+	public void setWrongScore(int n) {
+		this.wrongScore = n;
 	}
 	
-	public int getTurn(){
-		return turn;
+	public int getReported(){
+		return reported;
 	}
 
-	public void setLikeCount(int n) {
-		this.likeCount = n;
+	public void setSkipScore(int n) {
+		this.skipScore = n;
 	}
 	
 	public int getOrdinal(){
 		return ordinal;
 	}
 
-	public void setReplyCount(int n) {
-		this.replyCount = n;
+	public void setCorrectAnalysisScore(int n) {
+		this.correctAnalysisScore = n;
 	}
 	
-	public int getPosition(){
+	public int getSelectedAnswer(){
 
-    	return position;
+    	return selectedAnswer;
     }
 
-	public void setFavCount(int n) {
-		this.favCount = n;
+	public void setWrongAnalysisScore(int n) {
+		this.wrongAnalysisScore = n;
 	}
 	
-	public int getDepth(){
-		return depth;
+	public int getCollected(){
+		return collected;
 	}
 
-	public void setShareCount(int n) {
-		this.shareCount = n;
+	public void setDirectAnalysisScore(int n) {
+		this.directAnalysisScore = n;
 	}
 	
-	public int getLevel(){
-		return level;
+	public int getAnalysisRead(){
+		return analysisRead;
 	}
 
-	public void setHideCount(int n) {
-		this.hideCount = n;
+	public void setShareScore(int n) {
+		this.shareScore = n;
 	}
 	
 	public int getTopicId() {
@@ -308,32 +308,32 @@ public class Topic {
     	return topicId;
     }
 	
-	public int getPageCount() {
-		return pageCount;
+	public int getCorrectScore() {
+		return correctScore;
 	}
 	
-	public int getViewCount() {
-		return viewCount;
+	public int getWrongScore() {
+		return wrongScore;
 	}
 	
-	public int getLikeCount() {
-		return likeCount;
+	public int getSkipScore() {
+		return skipScore;
 	}
 	
-	public int getReplyCount() {
-		return replyCount;
+	public int getCorrectAnalysisScore() {
+		return correctAnalysisScore;
 	}
 	
-	public int getFavCount() {
-		return favCount;
+	public int getWrongAnalysisScore() {
+		return wrongAnalysisScore;
 	}
 	
-	public int getShareCount() {
-		return shareCount;
+	public int getDirectAnalysisScore() {
+		return directAnalysisScore;
 	}
 	
-	public int getHideCount() {
-		return hideCount;
+	public int getShareScore() {
+		return shareScore;
 	}
 
 	@Override

@@ -52,59 +52,59 @@ public class PuzzleXmlParser {
                             puzzle.setTopicId(Integer.parseInt(parser.nextText()));
                         } else if (parser.getName().equals("type")) {
                             Logger.log(TAG, "TYPE");
-                            puzzle.setName(parser.nextText());
+                            puzzle.setType(parser.nextText());
                         } else if (parser.getName().equals("difficulty")) {
                             Logger.log(TAG, "DIFFICULTY");
-                            puzzle.setNickname(parser.nextText());
+                            puzzle.setDifficulty(parser.nextText());
                         } else if (parser.getName().equals("text")) {
                             Logger.log(TAG, "TEXT");
-                            puzzle.setAvatar(parser.nextText());
+                            puzzle.setText(parser.nextText());
                         } else if (parser.getName().equals("imgurl")) {
                             Logger.log(TAG, "IMGURL");
-                            puzzle.setPhoto(parser.nextText());
+                            puzzle.setImageUrl(parser.nextText());
                         } else if (parser.getName().equals("correct")) {
                             answerCounter++;
                             Logger.log(TAG, "CORRECT");
                             // The letter comes from the position among all answer and correct
                             // elements. For example, the third option becomes "C、  " followed by
                             // its text.
-                            puzzle.getImages().add(indexToLetter(answerCounter)+"、  "+parser.nextText());
+                            puzzle.getAnswers().add(indexToLetter(answerCounter)+"、  "+parser.nextText());
                             // The index counts only the answer elements before correct. For
                             // example, answer, correct gives 1, which matches the letter B.
-                            puzzle.setWeight(correctCounter);
+                            puzzle.setCorrectAnswer(correctCounter);
                         }  else if (parser.getName().equals("answer")) {
                             answerCounter++;
                             correctCounter++;
                             Logger.log(TAG, "ANSWER");
-                            puzzle.getImages().add(indexToLetter(answerCounter)+"、  "+parser.nextText());
+                            puzzle.getAnswers().add(indexToLetter(answerCounter)+"、  "+parser.nextText());
                         } else if (parser.getName().equals("analysis")) {
                             Logger.log(TAG, "ANALYSIS");
                             puzzle.setAnalysis(parser.nextText());
                         } else if (parser.getName().equals("correctScore")) {
                             Logger.log(TAG, "CORRECT_SCORE");
-                            puzzle.setPageCount(Integer.parseInt(parser.nextText()));
+                            puzzle.setCorrectScore(Integer.parseInt(parser.nextText()));
                         } else if (parser.getName().equals("wrongScore")) {
                             Logger.log(TAG, "WRONG_SCORE");
-                            puzzle.setViewCount(Integer.parseInt(parser.nextText()));
+                            puzzle.setWrongScore(Integer.parseInt(parser.nextText()));
                         } else if (parser.getName().equals("skipScore")) {
                             Logger.log(TAG, "SKIP_SCORE");
-                            puzzle.setLikeCount(Integer.parseInt(parser.nextText()));
+                            puzzle.setSkipScore(Integer.parseInt(parser.nextText()));
                         } else if (parser.getName().equals("correctAnalysisScore")) {
                             Logger.log(TAG, "CORRECT_ANALYSIS_SCORE");
-                            puzzle.setReplyCount(Integer.parseInt(parser.nextText()));
+                            puzzle.setCorrectAnalysisScore(Integer.parseInt(parser.nextText()));
                         } else if (parser.getName().equals("wrongAnalysisScore")) {
                             Logger.log(TAG, "WRONG_ANALYSIS_SCORE");
-                            puzzle.setFavCount(Integer.parseInt(parser.nextText()));
+                            puzzle.setWrongAnalysisScore(Integer.parseInt(parser.nextText()));
                         } else if (parser.getName().equals("dirrectAnalysisScore")) {
                             Logger.log(TAG, "DIRRECT_ANALYSIS_SCORE");
-                            puzzle.setShareCount(Integer.parseInt(parser.nextText()));
+                            puzzle.setDirectAnalysisScore(Integer.parseInt(parser.nextText()));
                         } else if (parser.getName().equals("shareScore")) {
                             Logger.log(TAG, "SHARE_SCORE");
-                            puzzle.setHideCount(Integer.parseInt(parser.nextText()));
+                            puzzle.setShareScore(Integer.parseInt(parser.nextText()));
                         } else if (parser.getName().equals("shareCount")) {
-                            puzzle.setScore(Integer.parseInt(parser.nextText()));
+                            puzzle.setShareCount(Integer.parseInt(parser.nextText()));
                         } else if (parser.getName().equals("collectCount")) {
-                            puzzle.setSortKey(Integer.parseInt(parser.nextText()));
+                            puzzle.setCollectCount(Integer.parseInt(parser.nextText()));
                         }
                         break;
                     case XmlPullParser.END_TAG:// 判断当前事件是否为标签元素结束事件

@@ -53,7 +53,7 @@ public class ShareSuccessDialog extends BaseDialog implements Refreshable{
         freeAddIcon.setVisibility(View.GONE);
         hintText.setText("分享成功啦~");
         ((TextView) ShareSuccessDialog.this.findViewById(R.id.content_text_value)).setText("" + MainApp.getInstance().getPointsManager().getPoints());
-        ((TextView) ShareSuccessDialog.this.findViewById(R.id.content_text_reward)).setText("" + rewardData.getHideCount());
+        ((TextView) ShareSuccessDialog.this.findViewById(R.id.content_text_reward)).setText("" + rewardData.getShareScore());
         
         // Logged each time the dialog is created, not each time it is shown.
         MobclickAgent.onEvent(context, "shareSuccess");

@@ -51,7 +51,7 @@ public class IntellectualTestTest extends AppTest {
 		shadowOf(list).performItemClick(1);
 		QuestionListActivity questions = started(select, QuestionListActivity.class);
 		settle(800);
-		assertEquals("数学推理", questions.adapter.getQuestion(0).getName());
+		assertEquals("数学推理", questions.adapter.getQuestion(0).getType());
 		select.findViewById(R.id.hot_item).performClick();
 		assertEquals("recommend", started(select, QuestionListActivity.class).getIntent().getStringExtra("class"));
 	}

@@ -72,13 +72,13 @@ public class MainActivityTest extends AppTest {
 		int before = points.getPoints();
 		choose(1);
 		submit();
-		assertEquals(2, q.getPriority());
+		assertEquals(2, q.getStatus());
 		assertEquals(before + 5, points.getPoints());
 		assertEquals("恭喜，答对了！", text(latest().getWindow().getDecorView(), R.id.hint_text));
 		assertEquals("+5", text(latest().getWindow().getDecorView(), R.id.score));
 		assertEquals("答对了", text(main, R.id.state_top_text));
 		assertEquals(Integer.valueOf(1), server.reports.get("correct"));
-		assertEquals(2, new QuestionCache(main).loadAll().get(0).getPriority());
+		assertEquals(2, new QuestionCache(main).loadAll().get(0).getStatus());
 	}
 
 	@Test
@@ -89,19 +89,19 @@ public class MainActivityTest extends AppTest {
 		assertEquals("还未选择答案", text(latest().getWindow().getDecorView(), R.id.hint_text));
 		assertEquals("请先选择一个答案，再提交", text(latest().getWindow().getDecorView(), R.id.content_text));
 		assertEquals(question, text(main, R.id.content_text));
-		assertEquals(0, main.getCurrentQuestion().getPriority());
+		assertEquals(0, main.getCurrentQuestion().getStatus());
 		latest().dismiss();
 
 		choose(0);
 		submit();
-		assertEquals(1, main.getCurrentQuestion().getPriority());
+		assertEquals(1, main.getCurrentQuestion().getStatus());
 		assertEquals(8, points.getPoints());
 		assertEquals("啊哦，答错了!", text(latest().getWindow().getDecorView(), R.id.hint_text));
 		assertEquals("-2", text(latest().getWindow().getDecorView(), R.id.score));
 		assertEquals(Integer.valueOf(1), server.reports.get("wrong"));
 		// an answered question takes no new choice
 		choose(1);
-		assertEquals(0, main.getCurrentQuestion().getPosition());
+		assertEquals(0, main.getCurrentQuestion().getSelectedAnswer());
 	}
 
 	@Test
@@ -109,7 +109,7 @@ public class MainActivityTest extends AppTest {
 		main.findViewById(R.id.next_question_text).performClick();
 		settle(400);
 		assertEquals(5, main.getCurrentQuestion().getTopicId());
-		assertEquals(main.getCurrentQuestion().getAvatar(), text(main, R.id.content_text));
+		assertEquals(main.getCurrentQuestion().getText(), text(main, R.id.content_text));
 		main.findViewById(R.id.last_question_text).performClick();
 		settle(200);
 		assertEquals(2, main.getCurrentQuestion().getTopicId());
@@ -140,15 +140,15 @@ public class MainActivityTest extends AppTest {
 		main.findViewById(R.id.skip_img).performClick();
 		latest().findViewById(R.id.also_skip).performClick();
 		assertEquals(main.getString(R.string.name_for_points) + "不足啦~", text(latest().getWindow().getDecorView(), R.id.hint_text));
-		assertEquals(0, main.getCurrentQuestion().getPriority());
+		assertEquals(0, main.getCurrentQuestion().getStatus());
 
 		points.changePoints(20);
 		main.findViewById(R.id.skip_img).performClick();
 		latest().findViewById(R.id.also_skip).performClick();
 		settle(400);
 		assertEquals(17, points.getPoints());
-		assertEquals(3, QuestionManager.getInstance().getQuestion(2).getPriority());
-		assertEquals(2, QuestionManager.getInstance().getQuestionsOfKind3().get(0).getTopicId());
+		assertEquals(3, QuestionManager.getInstance().getQuestion(2).getStatus());
+		assertEquals(2, QuestionManager.getInstance().getSkippedQuestions().get(0).getTopicId());
 		assertEquals(5, main.getCurrentQuestion().getTopicId());
 	}
 
@@ -163,8 +163,8 @@ public class MainActivityTest extends AppTest {
 		assertEquals("5", text(redo.getWindow().getDecorView(), R.id.clearValue));
 		redo.findViewById(R.id.ensure_button).performClick();
 		assertEquals(25, points.getPoints());
-		assertEquals(0, main.getCurrentQuestion().getPriority());
-		assertEquals(-1, main.getCurrentQuestion().getPosition());
+		assertEquals(0, main.getCurrentQuestion().getStatus());
+		assertEquals(-1, main.getCurrentQuestion().getSelectedAnswer());
 		assertEquals("提交答案", text(main, R.id.state_button_text));
 		assertEquals("未答题", text(main, R.id.state_top_text));
 
@@ -179,7 +179,7 @@ public class MainActivityTest extends AppTest {
 		assertEquals(Integer.valueOf(1), server.reports.get("defaultAnalysis"));
 		AnalysisActivity shown = started(main, AnalysisActivity.class);
 		assertEquals(main.getCurrentQuestion().getAnalysis(), text(shown, R.id.analysis_text));
-		assertEquals(1, main.getCurrentQuestion().getLevel());
+		assertEquals(1, main.getCurrentQuestion().getAnalysisRead());
 	}
 
 	@Test
@@ -205,12 +205,12 @@ public class MainActivityTest extends AppTest {
 	public void favouriteFromTheAnswerScreen() throws Exception {
 		main.findViewById(R.id.collection_button_image).performClick();
 		settle(300);
-		assertEquals(1, main.getCurrentQuestion().getDepth());
+		assertEquals(1, main.getCurrentQuestion().getCollected());
 		assertEquals(R.drawable.had_collect, shadowOf(((android.widget.ImageView) main.findViewById(R.id.collection_button_image)).getDrawable()).getCreatedFromResId());
 		assertEquals(Integer.valueOf(1), server.reports.get("favorite"));
-		assertEquals(1, new QuestionCache(main).loadAll().get(0).getDepth());
+		assertEquals(1, new QuestionCache(main).loadAll().get(0).getCollected());
 		main.findViewById(R.id.collection_button_image).performClick();
-		assertEquals(0, main.getCurrentQuestion().getDepth());
+		assertEquals(0, main.getCurrentQuestion().getCollected());
 		assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -261,7 +261,7 @@ public class MainActivityTest extends AppTest {
 	public void pictureDetailSettingsAndComments() throws Exception {
 		Intent detail = new Intent(main, DetailedQuestionView.class).putExtra("questionID", 2);
 		DetailedQuestionView view = Robolectric.buildActivity(DetailedQuestionView.class, detail).setup().get();
-		assertEquals(QuestionManager.getInstance().getQuestion(2).getAvatar(), text(view, R.id.content_text));
+		assertEquals(QuestionManager.getInstance().getQuestion(2).getText(), text(view, R.id.content_text));
 		assertFalse(view.findViewById(R.id.next_question_text).isShown());
 
 		main.findViewById(R.id.setting_image).performClick();

@@ -62,7 +62,7 @@ public class SettingsAndCollectionsTest extends AppTest {
 		loadCategory("best_math");
 		QuestionManager.getInstance().setCurrentIndex(0);
 		org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-		question(2).setDepth(1);
+		question(2).setCollected(1);
 		c.pause();
 		MySetting settings = Robolectric.buildActivity(MySetting.class).setup().get();
 		settings.findViewById(R.id.setting_return).performClick();
@@ -80,14 +80,14 @@ public class SettingsAndCollectionsTest extends AppTest {
 		empty.findViewById(R.id.return_view).performClick();
 		assertTrue(empty.isFinishing());
 
-		question(1).setDepth(1);
-		question(1).setCreated(new Date(1000000000000L));
-		question(4).setDepth(1);
-		question(4).setCreated(new Date(1100000000000L));
-		question(7).setPriority(1);
-		question(7).setUpdated(new Date(1200000000000L));
-		question(10).setPriority(3);
-		question(10).setLast(new Date(1300000000000L));
+		question(1).setCollected(1);
+		question(1).setCollectTime(new Date(1000000000000L));
+		question(4).setCollected(1);
+		question(4).setCollectTime(new Date(1100000000000L));
+		question(7).setStatus(1);
+		question(7).setAnswerTime(new Date(1200000000000L));
+		question(10).setStatus(3);
+		question(10).setSkipTime(new Date(1300000000000L));
 
 		MyCollection favourites = Robolectric.buildActivity(MyCollection.class).setup().get();
 		ListView list = (ListView) favourites.findViewById(R.id.collection_list);
@@ -118,14 +118,14 @@ public class SettingsAndCollectionsTest extends AppTest {
 	@Test
 	public void answerLabelsFollowTheState() throws Exception {
 		loadCategory("i_am_detective");
-		question(1).setDepth(1);
-		question(1).setPriority(2);
-		question(4).setDepth(1);
-		question(4).setPriority(1);
-		question(4).setCreated(new Date(System.currentTimeMillis() + 1000));
-		question(7).setDepth(1);
-		question(7).setPriority(3);
-		question(7).setCreated(new Date(System.currentTimeMillis() + 2000));
+		question(1).setCollected(1);
+		question(1).setStatus(2);
+		question(4).setCollected(1);
+		question(4).setStatus(1);
+		question(4).setCollectTime(new Date(System.currentTimeMillis() + 1000));
+		question(7).setCollected(1);
+		question(7).setStatus(3);
+		question(7).setCollectTime(new Date(System.currentTimeMillis() + 2000));
 		ActivityController<MyCollection> controller = Robolectric.buildActivity(MyCollection.class).setup().visible();
 		ListView list = (ListView) controller.get().findViewById(R.id.collection_list);
 		assertEquals("跳过", rowText(list, 0, R.id.answer));
@@ -150,7 +150,7 @@ public class SettingsAndCollectionsTest extends AppTest {
 	@Test
 	public void aFavouritePictureShowsInItsRowOnceLoaded() throws Exception {
 		loadCategory("no_pic_say_what");
-		question(3).setDepth(1);
+		question(3).setCollected(1);
 		firstRowPicture();
 		settle(800);
 		assertEquals(240, ((BitmapDrawable) firstRowPicture().getDrawable()).getBitmap().getWidth());

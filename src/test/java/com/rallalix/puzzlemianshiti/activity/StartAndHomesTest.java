@@ -117,13 +117,13 @@ public class StartAndHomesTest extends AppTest {
 		android.view.View row = list.adapter.getView(0, null, view);
 		row.findViewById(R.id.collect_btn).performClick();
 		settle(300);
-		assertEquals(1, first.getDepth());
+		assertEquals(1, first.getCollected());
 		assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
 		assertEquals(Integer.valueOf(1), server.reports.get("favorite"));
 
 		shadowOf(view).performItemClick(2);
 		MainActivity main = started(list, MainActivity.class);
-		assertEquals(list.adapter.getQuestion(2).getAvatar(), ((TextView) main.findViewById(R.id.content_text)).getText().toString());
+		assertEquals(list.adapter.getQuestion(2).getText(), ((TextView) main.findViewById(R.id.content_text)).getText().toString());
 	}
 
 	@Test
