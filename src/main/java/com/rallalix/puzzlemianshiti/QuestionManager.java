@@ -169,8 +169,8 @@ public class QuestionManager {
         subjectKeys = new ArrayList<String>();
         for (Record c : CategoryManager.createCategories()) {
             QuestionProgress state = new QuestionProgress(c, context);
-            subjectStates.put(c.getValue(), state);
-            subjectKeys.add(c.getValue());
+            subjectStates.put(c.getType(), state);
+            subjectKeys.add(c.getType());
         }
         loading = false;
         if (loadCallback != null) {

@@ -30,11 +30,11 @@ class  ShareListener implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA share_media, int i, SocializeEntity socializeEntity) {
+    public void onComplete(SHARE_MEDIA share_media, int status, SocializeEntity socializeEntity) {
 
         // Only code 200 reports the share to the server, updates the score and shows the reward
         // dialog.
-        if(i==200){
+        if(status==200){
             String stateUrl =AppUtils.buildReportUrl(
                     shareManager.activity,question.getTopicId(),
                     AppUtils.ListType.share,MainApp
@@ -64,9 +64,9 @@ class  ShareListener implements SocializeListeners.SnsPostListener {
             if(rewardAlertDialog != null){
                 rewardAlertDialog.show();
             }
-             Log.e("support", "onComplete" + i);
+             Log.e("support", "onComplete" + status);
         }else{
-            Log.e("support", "onComplete" + i);
+            Log.e("support", "onComplete" + status);
 
         }
         // Whatever the code, every listener on the shared service is dropped, this one included.

@@ -168,13 +168,13 @@ public class ShareManager {
         socialService.setShareMedia(wxcontent);
 
 
-        CircleShareContent circleMedia1 = new CircleShareContent();
-        circleMedia1.setShareContent(shareBody.toString());
-        circleMedia1.setTitle(sharetitle);
+        CircleShareContent circleContent = new CircleShareContent();
+        circleContent.setShareContent(shareBody.toString());
+        circleContent.setTitle(sharetitle);
 
-        circleMedia1.setShareMedia(shareImage);
-        circleMedia1.setTargetUrl(shareUrl.toString());
-        socialService.setShareMedia(circleMedia1);
+        circleContent.setShareMedia(shareImage);
+        circleContent.setTargetUrl(shareUrl.toString());
+        socialService.setShareMedia(circleContent);
 
         QZoneShareContent qzone = new QZoneShareContent();
         qzone.setShareContent(shareBody.toString());

@@ -20,8 +20,7 @@ class StateSender extends Thread {
     public void run() {
         super.run();
         try {
-            URL  url2 = new URL(url);
-            URLConnection conn = url2.openConnection();
+            URLConnection conn = new URL(url).openConnection();
             conn.getInputStream().close();
         } catch (Exception e) {
             Logger.d("sendStateToServer","error");

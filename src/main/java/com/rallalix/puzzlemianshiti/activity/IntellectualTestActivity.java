@@ -110,7 +110,7 @@ public class IntellectualTestActivity extends InterAdActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (!answered) {
-			if (questions.get(questionIndex).getSubType() == position) {
+			if (questions.get(questionIndex).getCorrectAnswer() == position) {
 				correctCount++;
 			}
 

@@ -25,14 +25,14 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             activity.classPopup.dismiss();
         }
         String subject = adapter.getClassItem(
-                position ).getValue();
+                position ).getType();
         // The subject is recorded before refreshQuestions and trackSwitchClass are called, so
         // both run after the new choice is in place.
         QuestionManager.getInstance().setCurrentSubject(
                 subject );
         activity.refreshQuestions();
         activity.setTitle(
-                adapter.getClassItem( position ).getKey() );
+                adapter.getClassItem( position ).getName() );
         activity.trackSwitchClass( subject );
     }
 }

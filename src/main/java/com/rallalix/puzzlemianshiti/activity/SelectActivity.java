@@ -96,7 +96,7 @@ public class SelectActivity extends InterAdActivity implements AdapterView.OnIte
 	long id){
 		// position indexes classList directly, which holds because the adapter was built on the
 		// same list and no header views are added here.
-		String className = classList.get(position).getValue();
+		String className = classList.get(position).getType();
 		reportClassEnter(className);
 		Intent ErrorResult=new Intent();
 		ErrorResult.setClass(SelectActivity.this, QuestionListActivity.class);
@@ -157,21 +157,21 @@ public class SelectActivity extends InterAdActivity implements AdapterView.OnIte
 			TextView textView = (TextView)resultView.findViewById(R.id.class_name);
 			ImageView recomView = (ImageView)resultView.findViewById(R.id.badge);
 			Record record = items.get(position);
-			if(record.getCount() != 0) {
-				iconView.setImageResource(record.getCount());
+			if(record.getIconRes() != 0) {
+				iconView.setImageResource(record.getIconRes());
 				iconView.setVisibility(View.VISIBLE);
 			}
 			else iconView.setVisibility(View.GONE);
 			// Badge visibility is set in both branches because a recycled row still carries the
 			// previous row's state.
-			if(record.getTotal() != 0) {
-				recomView.setImageResource(record.getTotal());
+			if(record.getBadgeRes() != 0) {
+				recomView.setImageResource(record.getBadgeRes());
 				recomView.setVisibility(View.VISIBLE);
 			}
 			else {
 				recomView.setVisibility(View.GONE);
 			}
-			textView.setText(record.getKey());
+			textView.setText(record.getName());
 			return resultView;
 		}
 	}

@@ -28,12 +28,12 @@ public class AnswerOptionAdapter extends BaseAdapter {
     public int getCount() {
         // The row count is the number of tags, so questionOptions must be non-null before the list
         // asks for it.
-        return questionOptions.getTags().size();
+        return questionOptions.getOptions().size();
     }
 
     @Override
     public Object getItem(int i) {
-        return questionOptions.getTags().get(i);
+        return questionOptions.getOptions().get(i);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class AnswerOptionAdapter extends BaseAdapter {
         // A fresh row is inflated on every call and the recycled view is never reused. The
         // layout's root must be a TextView for this cast to work.
         TextView option = (TextView) LayoutInflater.from(context).inflate(R.layout.anwser_list_item_layout, null);
-        option.setText(questionOptions.getTags().get(position));
+        option.setText(questionOptions.getOptions().get(position));
         return option;
     }
 }

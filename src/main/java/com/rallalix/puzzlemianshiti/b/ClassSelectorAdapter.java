@@ -51,8 +51,8 @@ public class ClassSelectorAdapter extends BaseAdapter{
 		if(convertView == null)
 			convertView = LayoutInflater.from(context).inflate(R.layout.class_selector_listview_item, null);
 		TextView title = (TextView) convertView.findViewById(R.id.title);
-		title.setText(classItems.get(position).getKey());
-		String value = classItems.get(position).getValue();
+		title.setText(classItems.get(position).getName());
+		String value = classItems.get(position).getType();
 		// A match with the current subject's key gets a flat highlight color and the others get
 		// the selector drawable. Both branches set a background, so a recycled row never keeps a
 		// stale highlight. value must be non-null here.

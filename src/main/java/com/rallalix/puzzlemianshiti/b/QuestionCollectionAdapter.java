@@ -73,7 +73,7 @@ public class QuestionCollectionAdapter extends BaseAdapter {
         }
 
         ImageView answerStatusImage = (ImageView) convertView.findViewById(R.id.answer_status_img);
-        TextView answerStatusTest = (TextView) convertView.findViewById(R.id.answer_status_text);
+        TextView answerStatusText = (TextView) convertView.findViewById(R.id.answer_status_text);
         TextView collDateText = (TextView) convertView.findViewById(R.id.coll_date);
         TextView questionText = (TextView) convertView.findViewById(R.id.question_text);
         ImageView questionImg = (ImageView) convertView.findViewById(R.id.question_img);
@@ -84,26 +84,26 @@ public class QuestionCollectionAdapter extends BaseAdapter {
         switch (question.getStatus()) {
             case 0:
                 answerStatusImage.setVisibility(View.GONE);
-                answerStatusTest.setText("未回答");
-                answerStatusTest.setTextColor(activity.getResources().getColor(R.color.not_answer));
+                answerStatusText.setText("未回答");
+                answerStatusText.setTextColor(activity.getResources().getColor(R.color.not_answer));
                 break;
             case 1:
                 answerStatusImage.setImageResource(R.drawable.wrong);
                 answerStatusImage.setVisibility(View.VISIBLE);
-                answerStatusTest.setText("答错了");
-                answerStatusTest.setTextColor(activity.getResources().getColor(R.color.wrong));
+                answerStatusText.setText("答错了");
+                answerStatusText.setTextColor(activity.getResources().getColor(R.color.wrong));
                 break;
             case 2:
                 answerStatusImage.setImageResource(R.drawable.correct);
                 answerStatusImage.setVisibility(View.VISIBLE);
-                answerStatusTest.setText("答对了");
-                answerStatusTest.setTextColor(activity.getResources().getColor(R.color.right_1));
+                answerStatusText.setText("答对了");
+                answerStatusText.setTextColor(activity.getResources().getColor(R.color.right_1));
                 break;
         }
         collDateText.setText(question.getCollectTimeText());
         questionText.setText(question.getText());
         // The image is hidden first so a recycled row never shows the previous item's picture. It
-        // is shown again only when the loader already holds a bitmap for this photo.
+        // is shown again only when the loader already holds a bitmap for this image.
         questionImg.setVisibility(View.GONE);
         if (question.getImageUrl() != null) {
             Bitmap bitmap = CommentImageManager.getInstance().getImage(question.getImageUrl());

@@ -31,7 +31,7 @@ public class RankAdapter extends BaseAdapter{
 		public TextView username;
 		public TextView rankNumber;
 		public TextView scores;
-		public ImageView tendIcon;
+		public ImageView trendIcon;
 	}
 	
 	public RankAdapter(Context context) {
@@ -52,13 +52,13 @@ public class RankAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return getRank(arg0);
+	public Object getItem(int position) {
+		return getRank(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class RankAdapter extends BaseAdapter{
 			rankViewHolder = new RankViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.listitem_rank,
 					null);
-			rankViewHolder.tendIcon = (ImageView) convertView.findViewById(
+			rankViewHolder.trendIcon = (ImageView) convertView.findViewById(
 					R.id.list_item_rank_tend);
 			rankViewHolder.icon = (ImageView) convertView.findViewById(
 					R.id.list_item_rank_icon);
@@ -104,13 +104,13 @@ public class RankAdapter extends BaseAdapter{
 		// recycled row had.
 		switch(rankData.getTrendSign()) {
 			case -1: 
-				rankViewHolder.tendIcon.setImageResource(R.drawable.ic_tend_down);
+				rankViewHolder.trendIcon.setImageResource(R.drawable.ic_tend_down);
 				break;
 			case 0: 
-				rankViewHolder.tendIcon.setImageResource(R.drawable.ic_tend_nochange);
+				rankViewHolder.trendIcon.setImageResource(R.drawable.ic_tend_nochange);
 				break;
 			case 1: 
-				rankViewHolder.tendIcon.setImageResource(R.drawable.ic_tend_up);
+				rankViewHolder.trendIcon.setImageResource(R.drawable.ic_tend_up);
 				break;
 		}
 		rankViewHolder.scores.setText(String.valueOf(rankData.getScore()));

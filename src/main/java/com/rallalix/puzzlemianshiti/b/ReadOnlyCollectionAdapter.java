@@ -12,8 +12,8 @@ import com.rallalix.puzzlemianshiti.d.Topic;
 import java.util.List;
 
 /**
- * Reuses the parent's row layout. The answer status is replaced by the topic name, and the created
- * date by the updated date.
+ * Reuses the parent's row layout. The answer status is replaced by the topic's type, and the
+ * collect date by the answer date.
  */
 public class ReadOnlyCollectionAdapter extends QuestionCollectionAdapter {
     public ReadOnlyCollectionAdapter(List<Topic> questions, Activity activity) {
@@ -27,8 +27,8 @@ public class ReadOnlyCollectionAdapter extends QuestionCollectionAdapter {
         convertView = super.getView(position, convertView, parent);
         ImageView answerStatusImage = (ImageView) convertView.findViewById(R.id.answer_status_img);
         answerStatusImage.setVisibility(View.GONE);
-        TextView answerStatusTest = (TextView) convertView.findViewById(R.id.answer_status_text);
-        answerStatusTest.setText(getQuestion(position).getType());
+        TextView answerStatusText = (TextView) convertView.findViewById(R.id.answer_status_text);
+        answerStatusText.setText(getQuestion(position).getType());
         TextView collDateText = (TextView) convertView.findViewById(R.id.coll_date);
         collDateText.setText(getQuestion(position).getAnswerTimeText());
         return convertView;

@@ -131,14 +131,14 @@ public class HttpManager {
     }
 	
 	// 去掉返回头
-	public String stripToJson(String jokes) {
+	public String stripToJson(String response) {
 		// This drops everything before the first "{" and turns CRLF into LF. For example,
 		// "xx{\"a\":1}" becomes "{\"a\":1}". With no "{", indexOf gives -1 and substring throws.
-		int firstPos = jokes.indexOf("{");
+		int firstPos = response.indexOf("{");
 
-		jokes = jokes.substring(firstPos);
+		response = response.substring(firstPos);
 
-		return jokes.replace("\r\n", "\n");
+		return response.replace("\r\n", "\n");
 	}
 	
 }

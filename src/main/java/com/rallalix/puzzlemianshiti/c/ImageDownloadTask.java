@@ -39,8 +39,8 @@ class ImageDownloadTask extends
         InputStream in = null;
         OutputStream out = null;
         try {
-            URL videoUrl = new URL(params[0]);
-            URLConnection urlConn = videoUrl
+            URL url = new URL(params[0]);
+            URLConnection urlConn = url
                     .openConnection();
 
             in = urlConn.getInputStream();

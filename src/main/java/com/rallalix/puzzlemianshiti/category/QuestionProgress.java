@@ -33,13 +33,13 @@ public class QuestionProgress {
     private synchronized void saveIndex(Context context) {
         SharedPreferences sp = context.getSharedPreferences(PREF_INDEX_KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putInt(category.getValue(), currentIndex);
+        editor.putInt(category.getType(), currentIndex);
         editor.commit();
     }
 
     private synchronized int loadIndex(Context context) {
         SharedPreferences sp = context.getSharedPreferences(PREF_INDEX_KEY, Context.MODE_PRIVATE);
-        int index = sp.getInt(category.getValue(), 0);
+        int index = sp.getInt(category.getType(), 0);
         return index;
     }
 
@@ -60,7 +60,7 @@ public class QuestionProgress {
             }
         }
 
-        editor.putString(category.getValue(), string);
+        editor.putString(category.getType(), string);
         editor.commit();
     }
 
@@ -70,7 +70,7 @@ public class QuestionProgress {
      */
     private synchronized ArrayList<Integer> loadIds(Context context) {
         SharedPreferences sp = context.getSharedPreferences(PREF_IDS_KEY, Context.MODE_PRIVATE);
-        String string = sp.getString(category.getValue(), "");
+        String string = sp.getString(category.getType(), "");
 
         ArrayList<Integer> integers = new ArrayList<Integer>();
 
@@ -87,7 +87,7 @@ public class QuestionProgress {
         if (this.category == null) {
             return "";
         } else {
-            return this.category.getValue();
+            return this.category.getType();
         }
     }
 
@@ -116,7 +116,7 @@ public class QuestionProgress {
         if (this.category == null) {
             return "";
         } else {
-            return this.category.getKey();
+            return this.category.getName();
         }
     }
 

@@ -22,13 +22,13 @@ public class ContentItem {
 	 */
 	private int rank = -1;
 	
-	private int subType;
+	private int correctAnswer;
 	
 	/**
-	 * setTags stores the given list itself and getTags returns that same list, so changes through
+	 * setOptions stores the given list itself and getOptions returns that same list, so changes through
 	 * either reference are shared.
 	 */
-	private List<String> tags = new ArrayList<String>();
+	private List<String> options = new ArrayList<String>();
 	private String content;
 	private String imageUrl;
 	private int correctScore;
@@ -62,8 +62,8 @@ public class ContentItem {
 		this.dateText = (new SimpleDateFormat("yyyy-MM-dd")).format(date);
 	}
 	
-	public void setTags(List<String> tags) {
-		this.tags = tags;
+	public void setOptions(List<String> options) {
+		this.options = options;
 	}
 	
 	public String getPubTime() {
@@ -98,16 +98,16 @@ public class ContentItem {
 		return level;
 	}
 	
-	public void setSubType(int subType) {
-		this.subType = subType;
+	public void setCorrectAnswer(int correctAnswer) {
+		this.correctAnswer = correctAnswer;
 	}
 	
 	public int getRank() {
 		return rank;
 	}
 	
-	public int getSubType() {
-		return subType;
+	public int getCorrectAnswer() {
+		return correctAnswer;
 	}
 	
 	public String getDateText() {
@@ -116,8 +116,8 @@ public class ContentItem {
     	return null == date ? "space!" : this.dateText;
     }
     
-	public List<String> getTags() {
-    	return this.tags;
+	public List<String> getOptions() {
+    	return this.options;
     }
 
 	public String getContent() {

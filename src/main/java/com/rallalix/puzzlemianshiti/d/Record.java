@@ -2,33 +2,33 @@ package com.rallalix.puzzlemianshiti.d;
 
 public class Record {
 	/**
-	 * The arguments come value first, then key. They are swapped here to match the constructor's
-	 * key, value order.
+	 * The arguments come type first, then name. They are swapped here to match the constructor's
+	 * name, type order.
 	 */
-	public static Record create(String value,
-			String key, int count, int total) {
-		return new Record(key, value, count, total);
+	public static Record create(String type,
+			String name, int iconRes, int badgeRes) {
+		return new Record(name, type, iconRes, badgeRes);
 	}
-	public String getKey() {
-		return key;
+	public String getName() {
+		return name;
 	}
-	public void setCount(int count) {
-		this.count = count;
+	public void setIconRes(int iconRes) {
+		this.iconRes = iconRes;
 	}
-	public void setKey(String key) {
-		this.key = key;
+	public void setName(String name) {
+		this.name = name;
 	}
-	public String getValue() {
-		return value;
+	public String getType() {
+		return type;
 	}
-	public void setTotal(int total) {
-		this.total = total;
+	public void setBadgeRes(int badgeRes) {
+		this.badgeRes = badgeRes;
 	}
-	public void setValue(String value) {
-		this.value = value;
+	public void setType(String type) {
+		this.type = type;
 	}
-	public int getCount() {
-		return count;
+	public int getIconRes() {
+		return iconRes;
 	}
 	/**
 	 * hint and note are set only through setters, never by either constructor.
@@ -42,23 +42,23 @@ public class Record {
 	public void setNote(String note) {
 		this.note = note;
 	}
-	public int getTotal() {
-		return total;
+	public int getBadgeRes() {
+		return badgeRes;
 	}
 	public String getNote() {
 		return note;
 	}
-	private String key;
+	private String name;
 	private String hint;
-	private String value;
+	private String type;
 	private String note;
-	private int count;
-	private int total;
-    private Record(String key, String value) {
-    	this.key = key; this.value = value;
+	private int iconRes;
+	private int badgeRes;
+    private Record(String name, String type) {
+    	this.name = name; this.type = type;
     }
-    private Record(String key, String value, int count, int total) {
-    	this.key = key; this.value = value;
-    	this.count = count; this.total = total;
+    private Record(String name, String type, int iconRes, int badgeRes) {
+    	this.name = name; this.type = type;
+    	this.iconRes = iconRes; this.badgeRes = badgeRes;
     }
 }

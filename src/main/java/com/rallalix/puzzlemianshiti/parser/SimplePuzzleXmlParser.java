@@ -62,15 +62,15 @@ public class SimplePuzzleXmlParser {
                         } else if (parser.getName().equals("correct")) {
                             answerCounter++;
                             Logger.log(TAG, "CORRECT");
-                            puzzle.getTags().add(parser.nextText());
+                            puzzle.getOptions().add(parser.nextText());
                             // The index counts only the answer elements seen before correct in
                             // this puzzle. For example, answer, answer, correct gives 2.
-                            puzzle.setSubType(correctCounter);
+                            puzzle.setCorrectAnswer(correctCounter);
                         }  else if (parser.getName().equals("answer")) {
                             answerCounter++;
                             correctCounter++;
                             Logger.log(TAG, "ANSWER");
-                            puzzle.getTags().add(parser.nextText());
+                            puzzle.getOptions().add(parser.nextText());
                         } else if (parser.getName().equals("correctScore")) {
                             Logger.log(TAG, "CORRECT_SCORE");
                             puzzle.setCorrectScore(Integer.parseInt(parser.nextText()));

@@ -23,8 +23,8 @@ public class MogoPointsManager implements MogoOfferHelper.ScoreRefreshListener, 
 	 * value, or none stored, counts as a switch.
 	 */
 	private static String SYSTEM_MOGO_OFFER = "MOGO_OFFER";
-	public MogoPointsManager(Context paramContext) {
-		this.context = paramContext;
+	public MogoPointsManager(Context context) {
+		this.context = context;
 	}
 	private String readSystemType()
 	{
@@ -46,16 +46,16 @@ public class MogoPointsManager implements MogoOfferHelper.ScoreRefreshListener, 
 	}
 	//回调返回远程积分;积分系统切换时按本地积分补差,否则把远程积分保存到本地
 	@Override
-	public void onScoreRefresh(long paramLong) {
+	public void onScoreRefresh(long remotePoints) {
 		// The remote long is cut to int; totals above Integer.MAX_VALUE wrap.
-		int i = (int)paramLong;
-		Log.i("out callback",i+"");
-		this.points = i;
+		int remoteTotal = (int)remotePoints;
+		Log.i("out callback",remoteTotal+"");
+		this.points = remoteTotal;
 		if (this.listener != null)
 		{
 			// The listener hears the remote total before any carry-over below adjusts it.
-			this.listener.onScoreChanged(i);
-			Log.i("in callback",i+"");
+			this.listener.onScoreChanged(remoteTotal);
+			Log.i("in callback",remoteTotal+"");
 		}
 		if(!readSystemType().equals(SYSTEM_MOGO_OFFER))
 		{
@@ -65,7 +65,7 @@ public class MogoPointsManager implements MogoOfferHelper.ScoreRefreshListener, 
 			// On a switch, the balance saved by the previous system is the target. Saved 50 with
 			// remote 20 awards 30; saved 10 with remote 30 spends 20, capped by the remote total.
 			int saved = prefs.getInt(PREF_VALUE_TAG, 0);
-			int difference = saved - i;
+			int difference = saved - remoteTotal;
 			changePoints(difference);
 			points = saved;
 			// Marked after adjusting, so the carry-over runs once and later callbacks take the
@@ -78,31 +78,31 @@ public class MogoPointsManager implements MogoOfferHelper.ScoreRefreshListener, 
 					Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			// This mirror is what a later switch to another manager carries over.
-			editor.putInt(PREF_VALUE_TAG, i);
+			editor.putInt(PREF_VALUE_TAG, remoteTotal);
 			editor.commit();
 		}
 	}
 
 	@Override
-	public void showOffer(Activity paramActivity) {
+	public void showOffer(Activity activity) {
 		// Keeps a second offer wall from opening while one is showing.
 		if (!MogoOfferHelper.isOfferShowing())
 		{
-			MogoOfferHelper.showOffer(paramActivity);
+			MogoOfferHelper.showOffer(activity);
 			Log.i("Mogo show offer","Mogo show offer");
 		}
 	}
 
 	@Override
-	public void init(Context paramContext) {
-		this.context = paramContext;
+	public void init(Context context) {
+		this.context = context;
 		// Registers this as score listener; onScoreRefresh is not called before this.
-		MogoOfferHelper.init(paramContext, this);
+		MogoOfferHelper.init(context, this);
 	}
 
 	@Override
-	public void setListener(ActivityListener paramActivityListener) {
-		this.listener = paramActivityListener;
+	public void setListener(ActivityListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
@@ -111,17 +111,17 @@ public class MogoPointsManager implements MogoOfferHelper.ScoreRefreshListener, 
 	}
 
 	@Override
-	public boolean changePoints(int paramInt) {
-		if (paramInt > 0) {
-			MogoOfferHelper.awardPoints(this.context, paramInt);
-			Log.i("mogo add point",paramInt+"");
+	public boolean changePoints(int change) {
+		if (change > 0) {
+			MogoOfferHelper.awardPoints(this.context, change);
+			Log.i("mogo add point",change+"");
 		}
 		else {
 			// Zero takes this branch and spends nothing. The spend is capped at the cached total:
 			// cache 5, request -8, spends 5.
-			int i = Math.abs(paramInt) > points ? points : Math.abs(paramInt);
-			MogoOfferHelper.spendPoints(this.context, i);
-			Log.i("mogo spend point", Math.abs(paramInt)+"");
+			int spend = Math.abs(change) > points ? points : Math.abs(change);
+			MogoOfferHelper.spendPoints(this.context, spend);
+			Log.i("mogo spend point", Math.abs(change)+"");
 		}
 		// Always false, even after an award or spend is sent.
 		return false;

@@ -48,11 +48,11 @@ public class WapsPointsManager implements WapsOfferHelper.WapsScoreRefreshListen
 	}
 
 	@Override
-	public void onScoreRefresh(int i) {
+	public void onScoreRefresh(int score) {
 		// Posted to the main looper, so the listener and prefs work run on the UI thread whichever
 		// thread calls this.
 		Handler handler = new Handler(context.getMainLooper());
-		handler.post(new ScoreSyncTask(this, i));
+		handler.post(new ScoreSyncTask(this, score));
 	}
 
 	@Override

@@ -24,21 +24,21 @@ public class AnswerSelectionDialog extends BaseDialog implements ThemeManager.Th
 	private View parentLayout;
 	private View innerLayout;
 	Context context;
-	private SignInManager.SignInEntity question; 
+	private SignInManager.SignInEntity signInEntity; 
 
     /**
-     * question must be non-null; onCreate reads its title and reward.
+     * signInEntity must be non-null; onCreate reads its title and reward.
      */
-    public AnswerSelectionDialog(Context context,SignInManager.SignInEntity question) {
+    public AnswerSelectionDialog(Context context,SignInManager.SignInEntity signInEntity) {
         super(context, R.style.QuestionAlertDialog);
-        this.question = question;
+        this.signInEntity = signInEntity;
         this.context = context;
     }
 
 	@Override
 	public void refreshContent() {
 	    // Same text as set in onCreate; keep the two in step.
-	    contentText.setText("奖励智力值:" + question.getReward()+ "\n当前智力值:" + MainApp.getInstance().getPointsManager().getPoints());
+	    contentText.setText("奖励智力值:" + signInEntity.getReward()+ "\n当前智力值:" + MainApp.getInstance().getPointsManager().getPoints());
 	}
 
 	/**
@@ -92,8 +92,8 @@ public class AnswerSelectionDialog extends BaseDialog implements ThemeManager.Th
         closeImage = (ImageView) findViewById(R.id.close_image);
         parentLayout = findViewById(R.id.parent_layout);
         innerLayout = findViewById(R.id.d2);
-        titleText.setText(question.getTitle());
-        contentText.setText("奖励智力值:" + question.getReward()+ "\n当前智力值:" + MainApp.getInstance().getPointsManager().getPoints());
+        titleText.setText(signInEntity.getTitle());
+        contentText.setText("奖励智力值:" + signInEntity.getReward()+ "\n当前智力值:" + MainApp.getInstance().getPointsManager().getPoints());
         confirmButton.setText("开始答题");
         
         setCanceledOnTouchOutside(true);

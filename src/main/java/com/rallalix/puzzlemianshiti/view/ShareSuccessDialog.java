@@ -22,7 +22,7 @@ public class ShareSuccessDialog extends BaseDialog implements Refreshable{
 	Context context;
 
 	/**
-	 * rewardData must be non-null; onCreate reads getHideCount from it.
+	 * rewardData must be non-null; onCreate reads getShareScore from it.
 	 */
 	public ShareSuccessDialog(Context context,Topic rewardData) {
 		super(context, R.style.QuestionAlertDialog);

@@ -28,7 +28,7 @@ public class IntellectualTestTest extends AppTest {
 	/** Taps the right option, or a wrong one, for every question. */
 	private void answerAll(IntellectualTestActivity test, boolean right) throws Exception {
 		for (int i = 0; i < test.questions.size(); i++) {
-			int correct = test.questions.get(i).getSubType();
+			int correct = test.questions.get(i).getCorrectAnswer();
 			shadowOf(test.answerList).performItemClick(right ? correct : (correct + 1) % 4);
 			settle(700);
 		}
@@ -47,7 +47,7 @@ public class IntellectualTestTest extends AppTest {
 		SelectActivity select = started(entrance, SelectActivity.class);
 		ListView list = (ListView) select.findViewById(R.id.question_class_list);
 		assertEquals(4, list.getAdapter().getCount());
-		assertEquals("逻辑推理", ((Record) list.getAdapter().getItem(0)).getKey());
+		assertEquals("逻辑推理", ((Record) list.getAdapter().getItem(0)).getName());
 		shadowOf(list).performItemClick(1);
 		QuestionListActivity questions = started(select, QuestionListActivity.class);
 		settle(800);
