@@ -10,7 +10,7 @@ class ActionClickListener implements View.OnClickListener {
 	};
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// With no videoAdHelper the tap is ignored.
 		if (activity.videoAdHelper != null)
 			activity.videoAdHelper.share(activity.getCurrentQuestion());

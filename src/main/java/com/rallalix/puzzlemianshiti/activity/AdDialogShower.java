@@ -7,9 +7,9 @@ import com.rallalix.puzzlemianshiti.view.AnswerSelectionDialog;
  * replacing any earlier reference.
  */
 class AdDialogShower implements Runnable {
-    final DelayedShowTask2 task;
+    final SplashDelayedShowTask task;
 
-    AdDialogShower(DelayedShowTask2 task) {
+    AdDialogShower(SplashDelayedShowTask task) {
         this.task = task;
     }
 

@@ -8,8 +8,8 @@ import java.util.Timer;
 class AdLoadCallback implements SignInCallback {
     final QuestionClassActivity activity;
 
-    AdLoadCallback( QuestionClassActivity C ) {
-        activity = C;
+    AdLoadCallback( QuestionClassActivity activity ) {
+        this.activity = activity;
     }
 
     @Override

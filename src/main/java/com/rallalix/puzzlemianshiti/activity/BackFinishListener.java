@@ -8,20 +8,20 @@ import android.view.View;
 class BackFinishListener implements View.OnClickListener {
     final MySetting settingActivity;
 
-    BackFinishListener( MySetting C ) {
-        settingActivity = C;
+    BackFinishListener( MySetting settingActivity ) {
+        this.settingActivity = settingActivity;
     }
 
     @Override
     public void onClick( View view ) {
-        SharedPreferences sharedA = settingActivity.getSharedPreferences(
+        SharedPreferences prefs = settingActivity.getSharedPreferences(
                 "isFromBack",
                 Context.MODE_PRIVATE );
-        SharedPreferences.Editor editorA = sharedA.edit();
-        editorA.putBoolean( "back", true );
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean( "back", true );
         // commit() writes synchronously, so the "back" flag is stored in isFromBack before
         // finish() is called.
-        editorA.commit();
+        editor.commit();
 
         settingActivity.finish();
         Log.d( "MYSetting", "finish() success" );

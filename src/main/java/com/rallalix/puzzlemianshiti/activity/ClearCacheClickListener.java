@@ -8,8 +8,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 class ClearCacheClickListener implements View.OnClickListener {
     final MySetting settingActivity;
 
-    ClearCacheClickListener( MySetting C ) {
-        settingActivity = C;
+    ClearCacheClickListener( MySetting settingActivity ) {
+        this.settingActivity = settingActivity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class CloseCommentClickListener implements View.OnClickListener {
     final PuzzleComment commentActivity;
 
-    CloseCommentClickListener( PuzzleComment C ) {
-        commentActivity = C;
+    CloseCommentClickListener( PuzzleComment commentActivity ) {
+        this.commentActivity = commentActivity;
     }
 
     /**

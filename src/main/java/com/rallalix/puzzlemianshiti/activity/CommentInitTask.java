@@ -23,9 +23,9 @@ class CommentInitTask extends AsyncTask<Void, Void, Void> {
 
     String responseBody;
 
-    CommentInitTask( PuzzleComment C ) {
+    CommentInitTask( PuzzleComment commentActivity ) {
         super();
-        commentActivity = C;
+        this.commentActivity = commentActivity;
     }
 
     @Override
@@ -69,7 +69,7 @@ class CommentInitTask extends AsyncTask<Void, Void, Void> {
         commentActivity.commentRequest.setStartId(
                 commentActivity.startId );
         // Runs off the UI thread; the body is parsed later in showComments.
-        responseBody = commentActivity.commentCache.httpGet(
+        responseBody = commentActivity.httpManager.httpGet(
                 commentActivity.commentRequest.buildUrl() );
         return null;
     }
@@ -90,10 +90,10 @@ class CommentInitTask extends AsyncTask<Void, Void, Void> {
         Log.d( "PuzzleComment",
                 "mListCommentView setAdapter (null)" );
 
-        success = commentActivity.commentStore.parseComments(
+        success = commentActivity.dataParser.parseComments(
                 commentActivity.comments, responseBody );
 
-        commentActivity.hasMore = commentActivity.commentStore
+        commentActivity.hasMore = commentActivity.dataParser
                 .parseHasMore( responseBody );
         AppLog.log( "PuzzleComment", "mHasMore="
                 + commentActivity.hasMore );
@@ -115,12 +115,12 @@ class CommentInitTask extends AsyncTask<Void, Void, Void> {
             }
             AppLog.log( "PuzzleComment", "2"
                     + commentActivity.startId );
-            ThemeManager.getInstance().removeListener( commentActivity.commentPage );
-            commentActivity.commentPage = new CommentListAdapter(
+            ThemeManager.getInstance().removeListener( commentActivity.commentAdapter );
+            commentActivity.commentAdapter = new CommentListAdapter(
                     commentActivity, adapterList );
 
             commentActivity.commentListView
-                    .setAdapter( commentActivity.commentPage );
+                    .setAdapter( commentActivity.commentAdapter );
             Log.d( "PuzzleComment",
                     "mListCommentView setAdapter(mAdapter)" );
 

@@ -23,9 +23,9 @@ class CommentLoadTask extends AsyncTask<Void, Void, Void> {
     String responseBody;
     boolean hasMore;
 
-    CommentLoadTask( PuzzleComment C ) {
+    CommentLoadTask( PuzzleComment commentActivity ) {
         super();
-        commentActivity = C;
+        this.commentActivity = commentActivity;
     }
 
     @Override
@@ -58,7 +58,7 @@ class CommentLoadTask extends AsyncTask<Void, Void, Void> {
         commentActivity.commentRequest.setStartId(
                 commentActivity.startId );
         // Runs off the UI thread; the body is kept in the field for onPostExecute to parse.
-        responseBody = commentActivity.commentCache.httpGet(
+        responseBody = commentActivity.httpManager.httpGet(
                 commentActivity.commentRequest.buildUrl() );
         return null;
     }
@@ -68,14 +68,14 @@ class CommentLoadTask extends AsyncTask<Void, Void, Void> {
         if( commentActivity.comments == null ) {
             commentActivity.comments = new ArrayList<Comment>();
         }
-        success = commentActivity.commentStore.parseComments(
+        success = commentActivity.dataParser.parseComments(
                 commentActivity.comments, responseBody );
         Log.e( "PuzzleComment", "1 r=" + success
                 + "mListComment.size=" + commentActivity.comments.size() );
         // The count is the size of comments after parsing, set whether or not parsing succeeded.
         commentActivity.questionInfo
                 .setCommentCount( commentActivity.comments.size() );
-        commentActivity.hasMore = commentActivity.commentStore
+        commentActivity.hasMore = commentActivity.dataParser
                 .parseHasMore( responseBody );
 
         Log.e( "PuzzleComment", "2,hasMore=" + hasMore );
@@ -105,13 +105,13 @@ class CommentLoadTask extends AsyncTask<Void, Void, Void> {
             }
             // A new adapter is set on each successful load rather than notifying the previous one,
             // which stops following the theme.
-            ThemeManager.getInstance().removeListener( commentActivity.commentPage );
-            commentActivity.commentPage = new CommentListAdapter(
+            ThemeManager.getInstance().removeListener( commentActivity.commentAdapter );
+            commentActivity.commentAdapter = new CommentListAdapter(
                     commentActivity,
                     commentActivity.newComments );
 
             commentActivity.commentListView
-                    .setAdapter( commentActivity.commentPage );
+                    .setAdapter( commentActivity.commentAdapter );
         }
         // Also reached on failure, so the spinner is hidden and writing is re-enabled either way.
         commentActivity.waitView

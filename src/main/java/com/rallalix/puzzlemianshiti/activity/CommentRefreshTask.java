@@ -16,9 +16,9 @@ class CommentRefreshTask extends AsyncTask<Void, Void, Void> {
 
     String responseBody;
 
-    CommentRefreshTask( PuzzleComment C ) {
+    CommentRefreshTask( PuzzleComment commentActivity ) {
         super();
-        commentActivity = C;
+        this.commentActivity = commentActivity;
     }
 
     @Override
@@ -40,7 +40,7 @@ class CommentRefreshTask extends AsyncTask<Void, Void, Void> {
                 "Url为"
                         + commentActivity.commentRequest
                                 .buildUrl() );
-        responseBody = commentActivity.commentCache.httpGet(
+        responseBody = commentActivity.httpManager.httpGet(
                 commentActivity.commentRequest.buildUrl() );
 
         return null;
@@ -50,9 +50,9 @@ class CommentRefreshTask extends AsyncTask<Void, Void, Void> {
         // comments must already exist, because this task never creates it. Clearing it leaves only
         // this response in it.
         commentActivity.comments.clear();
-        success = commentActivity.commentStore.parseComments(
+        success = commentActivity.dataParser.parseComments(
                 commentActivity.comments, responseBody );
-        commentActivity.hasMore = commentActivity.commentStore
+        commentActivity.hasMore = commentActivity.dataParser
                 .parseHasMore( responseBody );
         AppLog.log( "PuzzleComment", "mHasMore="
                 + commentActivity.hasMore );
@@ -73,9 +73,9 @@ class CommentRefreshTask extends AsyncTask<Void, Void, Void> {
             }
             AppLog.log( "PuzzleComment", "mSid="
                     + commentActivity.startId );
-            // commentPage must have been set by an earlier load, since this only notifies it of
+            // commentAdapter must have been set by an earlier load, since this only notifies it of
             // the appended items.
-            commentActivity.commentPage
+            commentActivity.commentAdapter
                     .notifyDataSetChanged();
         }
     }

@@ -11,8 +11,8 @@ import java.util.Map;
 class ConfigUpdateCallback implements ConfigCallback {
     final QuestionClassActivity activity;
 
-    ConfigUpdateCallback( QuestionClassActivity C ) {
-        activity = C;
+    ConfigUpdateCallback( QuestionClassActivity activity ) {
+        this.activity = activity;
     }
 
     @Override

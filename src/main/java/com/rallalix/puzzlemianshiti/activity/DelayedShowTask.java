@@ -14,11 +14,11 @@ class DelayedShowTask extends TimerTask {
 
     final Timer timer;
 
-    DelayedShowTask( AdLoadCallback L, SignInEntity r, Timer t ) {
+    DelayedShowTask( AdLoadCallback listener, SignInEntity result, Timer timer ) {
         super();
-        listener = L;
-        result = r;
-        timer = t;
+        this.listener = listener;
+        this.result = result;
+        this.timer = timer;
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.util.Map;
 class DialogEventListener implements AlertListener {
     final QuestionClassActivity activity;
 
-    DialogEventListener( QuestionClassActivity C ) {
-        activity = C;
+    DialogEventListener( QuestionClassActivity activity ) {
+        this.activity = activity;
     }
 
     @Override

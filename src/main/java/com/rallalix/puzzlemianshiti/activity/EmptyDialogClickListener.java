@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class EmptyDialogClickListener implements DialogInterface.OnClickListener {
     final MySetting settingActivity;
 
-    EmptyDialogClickListener( MySetting C ) {
-        settingActivity = C;
+    EmptyDialogClickListener( MySetting settingActivity ) {
+        this.settingActivity = settingActivity;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.umeng.fb.FeedbackAgent;
 class FeedbackClickListener implements View.OnClickListener {
     final MySetting settingActivity;
 
-    FeedbackClickListener( MySetting C ) {
-        settingActivity = C;
+    FeedbackClickListener( MySetting settingActivity ) {
+        this.settingActivity = settingActivity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class FinishClickListener implements View.OnClickListener {
     final QuestionListActivity activity;
 
-    FinishClickListener( QuestionListActivity C ) {
-        activity = C;
+    FinishClickListener( QuestionListActivity activity ) {
+        this.activity = activity;
     }
 
     /**

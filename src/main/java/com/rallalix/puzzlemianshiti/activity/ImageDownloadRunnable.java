@@ -13,8 +13,8 @@ import java.net.URLConnection;
 class ImageDownloadRunnable implements Runnable {
     final MySetting.PlatformInfoListener owner;
 
-    ImageDownloadRunnable( MySetting.PlatformInfoListener K ) {
-        owner = K;
+    ImageDownloadRunnable( MySetting.PlatformInfoListener owner ) {
+        this.owner = owner;
     }
 
     /**
@@ -26,9 +26,8 @@ class ImageDownloadRunnable implements Runnable {
             URL pictureUrl = new URL( url );
             URLConnection connection;
             connection = pictureUrl.openConnection();
-            BitmapFactory bit = new BitmapFactory();
             InputStream in = connection.getInputStream();
-            final Bitmap bitmap = bit.decodeStream( in );
+            final Bitmap bitmap = BitmapFactory.decodeStream( in );
             in.close();
             return bitmap;
         } catch( Exception e ) {

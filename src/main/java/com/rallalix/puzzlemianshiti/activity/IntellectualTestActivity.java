@@ -153,7 +153,7 @@ public class IntellectualTestActivity extends InterAdActivity implements
 			titleView.setText("");
 
 			ensureButton.setOnClickListener(new DialogBackToSelectListener(this));
-			cancelButton.setOnClickListener(new DismissDialogListener2(this));
+			cancelButton.setOnClickListener(new DismissExitDialogListener(this));
 		}
 	}
 

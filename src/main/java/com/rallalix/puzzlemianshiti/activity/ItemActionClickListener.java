@@ -10,10 +10,10 @@ class ItemActionClickListener implements View.OnClickListener {
 
     final Topic item;
 
-    ItemActionClickListener( QuestionListActivity.QuestionAdapter M,
-            Topic I ) {
-        holder = M;
-        item = I;
+    ItemActionClickListener( QuestionListActivity.QuestionAdapter holder,
+            Topic item ) {
+        this.holder = holder;
+        this.item = item;
     }
 
     /**

@@ -11,10 +11,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 
     final ClassSelectorAdapter adapter;
 
-    ItemClickListener( QuestionListActivity C,
-            ClassSelectorAdapter A ) {
-        activity = C;
-        adapter = A;
+    ItemClickListener( QuestionListActivity activity,
+            ClassSelectorAdapter adapter ) {
+        this.activity = activity;
+        this.adapter = adapter;
     }
 
     @Override

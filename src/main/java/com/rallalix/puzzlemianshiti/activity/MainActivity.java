@@ -197,9 +197,9 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		boolean back = preferences.getBoolean("back", false);
 		if (back) {
 			refreshView();
-			SharedPreferences.Editor editorOne = preferences.edit();
-			editorOne.putBoolean("back", false);
-			editorOne.commit();
+			SharedPreferences.Editor editor = preferences.edit();
+			editor.putBoolean("back", false);
+			editor.commit();
 		}
 		MobclickAgent.onResume(this);
 	}
@@ -338,7 +338,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		loadingDialog = new LoadingDialog(MainActivity.this);
 		settingImage = (ImageView) findViewById(R.id.setting_image);
 
-		CloseClickListener2 listener = new CloseClickListener2(this);
+		CloseMainClickListener listener = new CloseMainClickListener(this);
 		findViewById(R.id.back_btn).setOnClickListener(listener);
 
 		// 获得提交答案的button
@@ -638,8 +638,8 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		}
 
 		@Override
-		protected void onCreate(Bundle arg0) {
-			super.onCreate(arg0);
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
 
 			Typeface.createFromAsset(getAssets(), "fonts/mini.ttf");
 			setContentView(R.layout.skip_alert_layout);
@@ -740,8 +740,8 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		}
 
 		@Override
-		protected void onCreate(Bundle arg0) {
-			super.onCreate(arg0);
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
 
 			Typeface.createFromAsset(getAssets(), "fonts/mini.ttf");
 			setContentView(R.layout.analysis_alert_layout);
@@ -860,8 +860,8 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		}
 
 		@Override
-		protected void onCreate(Bundle arg0) {
-			super.onCreate(arg0);
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
 
 			Typeface.createFromAsset(getAssets(), "fonts/mini.ttf");
 			setContentView(R.layout.clear_answer_selection_alert_layout);
@@ -878,10 +878,10 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 			clearValue = (TextView) findViewById(R.id.clearValue);
 			intelValue = (TextView) findViewById(R.id.intel_value);
 
-			// The redo cost shown is the question's page count, the same value refreshView
+			// The redo cost shown is the question's correct-answer score, the same value refreshView
 			// presents as the reward for a correct answer.
-			int conut_pro = getCurrentQuestion().getCorrectScore();
-			clearValue.setText("" + conut_pro);
+			int redoCost = getCurrentQuestion().getCorrectScore();
+			clearValue.setText("" + redoCost);
 			intelValue.setText("" + MainApp.getInstance().getPointsManager().getPoints());
 
 			ensureButton.setText("确认重做");
@@ -948,8 +948,8 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		}
 
 		@Override
-		protected void onCreate(Bundle arg0) {
-			super.onCreate(arg0);
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
 
 			Typeface.createFromAsset(getAssets(), "fonts/mini.ttf");
 			setContentView(R.layout.dialog_answer_selection_alert_layout);
@@ -1009,8 +1009,8 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		}
 
 		@Override
-		protected void onCreate(Bundle arg0) {
-			super.onCreate(arg0);
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
 			hintText.setText("还未选择答案");
 			contentText.setText("请先选择一个答案，再提交");
 		}
@@ -1061,8 +1061,8 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		}
 
 		@Override
-		protected void onCreate(Bundle arg0) {
-			super.onCreate(arg0);
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
 			Typeface.createFromAsset(getAssets(), "fonts/mini.ttf");
 			setContentView(R.layout.load_alert_dialog_layout);
 			hintText = (TextView) findViewById(R.id.hint_text);
@@ -1122,9 +1122,9 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		}
 
 		@Override
-		protected void onCreate(Bundle arg0) {
+		protected void onCreate(Bundle savedInstanceState) {
 
-			super.onCreate(arg0);
+			super.onCreate(savedInstanceState);
 			Typeface.createFromAsset(getAssets(), "fonts/mini.ttf");
 			setContentView(R.layout.server_load_alert_dialog_layout);
 			hintText = (TextView) findViewById(R.id.hint_text);
@@ -1176,8 +1176,8 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		}
 
 		@Override
-		protected void onCreate(Bundle arg0) {
-			super.onCreate(arg0);
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
 			Typeface.createFromAsset(getAssets(), "fonts/mini.ttf");
 			setContentView(R.layout.dialog_answer_selection_alert_layout);
 

@@ -8,8 +8,8 @@ import android.view.View;
 class NoOpClickListener implements View.OnClickListener {
 	final IntellectualTestActivity.ResultDialog holder;
 
-	NoOpClickListener(IntellectualTestActivity.ResultDialog xiExercise) {
-		this.holder = xiExercise;
+	NoOpClickListener(IntellectualTestActivity.ResultDialog holder) {
+		this.holder = holder;
 	}
 
 	public void onClick(View v) {

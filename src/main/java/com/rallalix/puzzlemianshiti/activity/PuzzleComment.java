@@ -73,9 +73,9 @@ public class PuzzleComment extends InterAdActivity implements OnScrollListener,c
 	private String puzzleType;
 	private int puzzleDifficulty;
 	CommentRequest commentRequest;
-	com.rallalix.puzzlemianshiti.c.CommentListAdapter commentPage;
-	com.rallalix.puzzlemianshiti.c.HttpManager commentCache;
-	com.rallalix.puzzlemianshiti.c.DataParser commentStore;
+	com.rallalix.puzzlemianshiti.c.CommentListAdapter commentAdapter;
+	com.rallalix.puzzlemianshiti.c.HttpManager httpManager;
+	com.rallalix.puzzlemianshiti.c.DataParser dataParser;
 	
 	/**
 	 * 当前页面请求评论的首评论id
@@ -251,8 +251,8 @@ public class PuzzleComment extends InterAdActivity implements OnScrollListener,c
 		rootView = findViewById(R.id.root_of_details);
 		loadIndex = 1;
 		comments = new ArrayList<com.rallalix.puzzlemianshiti.c.Comment>();
-		commentCache = new com.rallalix.puzzlemianshiti.c.HttpManager();
-		commentStore = new com.rallalix.puzzlemianshiti.c.DataParser();
+		httpManager = new com.rallalix.puzzlemianshiti.c.HttpManager();
+		dataParser = new com.rallalix.puzzlemianshiti.c.DataParser();
 		settings = new MySetting();
 		// Type and difficulty come from the intent extras. Content and image come from the
 		// database record loaded further down.
@@ -319,7 +319,7 @@ public class PuzzleComment extends InterAdActivity implements OnScrollListener,c
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ThemeManager.getInstance().removeListener(commentPage);
+		ThemeManager.getInstance().removeListener(commentAdapter);
 	}
 	
 	@Override

@@ -22,7 +22,7 @@ class SplashAdListener implements SignInCallback {
             // Each call creates a new Timer, which its task ends. The task runs off the main
             // thread, which is why it posts back to the main looper.
             Timer timer = new Timer();
-            timer.schedule(new DelayedShowTask2(this, info, timer), 500);
+            timer.schedule(new SplashDelayedShowTask(this, info, timer), 500);
         }
     }
 }

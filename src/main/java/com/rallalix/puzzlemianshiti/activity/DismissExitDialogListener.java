@@ -2,10 +2,10 @@ package com.rallalix.puzzlemianshiti.activity;
 
 import android.view.View;
 
-class DismissDialogListener2 implements View.OnClickListener {
+class DismissExitDialogListener implements View.OnClickListener {
 	final IntellectualTestActivity.ExitConfirmDialog dialog;
 
-	DismissDialogListener2(
+	DismissExitDialogListener(
 			IntellectualTestActivity.ExitConfirmDialog exitConfirmDialog) {
 		this.dialog = exitConfirmDialog;
 	}

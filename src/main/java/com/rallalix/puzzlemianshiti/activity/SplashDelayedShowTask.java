@@ -11,12 +11,12 @@ import java.util.TimerTask;
  * Runs on the Timer thread, so it only posts AdDialogShower to the main looper, where views may be
  * touched, then ends its one-shot Timer.
  */
-class DelayedShowTask2 extends TimerTask {
+class SplashDelayedShowTask extends TimerTask {
     final SplashAdListener parent;
     final SignInEntity info;
     final Timer timer;
 
-    DelayedShowTask2(SplashAdListener parent, SignInEntity info, Timer timer) {
+    SplashDelayedShowTask(SplashAdListener parent, SignInEntity info, Timer timer) {
         this.parent = parent;
         this.info = info;
         this.timer = timer;

@@ -2,15 +2,15 @@ package com.rallalix.puzzlemianshiti.activity;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class CloseMainClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	CloseClickListener2(MainActivity activity) {
+	CloseMainClickListener(MainActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Finishes the main screen directly, with no confirmation.
 		activity.finish();
 	}
