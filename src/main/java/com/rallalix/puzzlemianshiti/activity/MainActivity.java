@@ -259,7 +259,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		// The header plays a video ad only when ScoreManager is enabled; otherwise no header
 		// listener is set here.
 		if (ScoreManager.isEnabled()) {
-			header.setOnClickListener(new VideoAdClickListener2(this));
+			header.setOnClickListener(new MainVideoAdClickListener(this));
 		}
 		contentImage.setOnClickListener(new OpenPicListener(this));
 		skipImage.setOnClickListener(new OpenSkipDialogListener(this));
@@ -1034,7 +1034,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		@Override
 		public void applyTheme(int themeMode) {
 
-			retryButton.setOnClickListener(new PlayToggleListener(this));
+			retryButton.setOnClickListener(new RetryLoadClickListener(this));
 
 			cancelButton.setOnClickListener(new ExitConfirmListener(this));
 

@@ -6,8 +6,8 @@ import android.view.View;
 class OpenCollectionListener implements View.OnClickListener {
     final MySetting settingActivity;
 
-    OpenCollectionListener( MySetting C ) {
-        settingActivity = C;
+    OpenCollectionListener( MySetting settingActivity ) {
+        this.settingActivity = settingActivity;
     }
 
     /**
@@ -15,9 +15,9 @@ class OpenCollectionListener implements View.OnClickListener {
      */
     @Override
     public void onClick( View view ) {
-        Intent mPicServieIntent = new Intent(
+        Intent intent = new Intent(
                 settingActivity,
                 MyCollection.class );
-        settingActivity.startActivity( mPicServieIntent );
+        settingActivity.startActivity( intent );
     }
 }

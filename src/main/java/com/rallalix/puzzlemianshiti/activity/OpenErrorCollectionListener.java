@@ -6,16 +6,16 @@ import android.view.View;
 class OpenErrorCollectionListener implements View.OnClickListener {
     final MySetting settingActivity;
 
-    OpenErrorCollectionListener( MySetting C ) {
-        settingActivity = C;
+    OpenErrorCollectionListener( MySetting settingActivity ) {
+        this.settingActivity = settingActivity;
     }
 
     @Override
     public void onClick( View view ) {
-        Intent mErrorServieIntent = new Intent(
+        Intent intent = new Intent(
                 settingActivity,
                 MyErrorCollection.class );
         // Settings is not finished, so back from MyErrorCollection returns to the settings screen.
-        settingActivity.startActivity( mErrorServieIntent );
+        settingActivity.startActivity( intent );
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 class OpenRankClickListener implements View.OnClickListener {
     final MySetting settingActivity;
 
-    OpenRankClickListener( MySetting C ) {
-        settingActivity = C;
+    OpenRankClickListener( MySetting settingActivity ) {
+        this.settingActivity = settingActivity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class OpenRankListener implements View.OnClickListener {
     final QuestionClassActivity activity;
 
-    OpenRankListener( QuestionClassActivity C ) {
-        activity = C;
+    OpenRankListener( QuestionClassActivity activity ) {
+        this.activity = activity;
     }
 
     /**

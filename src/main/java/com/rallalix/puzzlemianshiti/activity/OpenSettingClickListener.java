@@ -8,8 +8,8 @@ import com.umeng.analytics.MobclickAgent;
 class OpenSettingClickListener implements View.OnClickListener {
     final QuestionListActivity activity;
 
-    OpenSettingClickListener( QuestionListActivity C ) {
-        activity = C;
+    OpenSettingClickListener( QuestionListActivity activity ) {
+        this.activity = activity;
     }
 
     /**

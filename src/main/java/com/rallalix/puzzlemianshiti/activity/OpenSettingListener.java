@@ -8,12 +8,12 @@ import com.umeng.analytics.MobclickAgent;
 class OpenSettingListener implements View.OnClickListener {
     final QuestionClassActivity activity;
 
-    OpenSettingListener( QuestionClassActivity C ) {
-        activity = C;
+    OpenSettingListener( QuestionClassActivity activity ) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick( View arg0 ) {
+    public void onClick( View v ) {
         Intent i = new Intent( activity, MySetting.class );
         activity.startActivity( i );
         MobclickAgent.onEvent( activity, "onsetting" );

@@ -13,7 +13,7 @@ class OptionSelectListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int i, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
 
 		// Only status 0 or 3 lets the selection change. After a submit sets 1 (wrong) or 2
 		// (right), taps are ignored.

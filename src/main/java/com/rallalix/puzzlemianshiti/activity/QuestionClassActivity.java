@@ -66,9 +66,9 @@ public class QuestionClassActivity extends InterAdActivity implements View.OnCli
     private void loadServerData() {
         // The English app name and "all" identify this app to ServerHelper. Config and dialog
         // events come back through the two callbacks.
-        ServerHelper itSystemHelper = new ServerHelper(this, getResources().getString(R.string.app_name_en), "all");
-        itSystemHelper.setConfigCallback(new ConfigUpdateCallback(this));
-        itSystemHelper.setDialogListener(new DialogEventListener(this));
+        ServerHelper serverHelper = new ServerHelper(this, getResources().getString(R.string.app_name_en), "all");
+        serverHelper.setConfigCallback(new ConfigUpdateCallback(this));
+        serverHelper.setDialogListener(new DialogEventListener(this));
     }
 
     @Override

@@ -489,7 +489,7 @@ public class QuestionListActivity extends InterAdActivity implements AbsListView
 	@Override
 	protected void onStart() {
 		super.onStart();
-		MainApp.getInstance().getUserInfo().refresh((Context) this);
+		MainApp.getInstance().getUserInfo().refresh(this);
 	}
 
 }

@@ -5,8 +5,8 @@ import android.view.View;
 class RefreshClickListener implements View.OnClickListener {
     final QuestionListActivity activity;
 
-    RefreshClickListener( QuestionListActivity C ) {
-        activity = C;
+    RefreshClickListener( QuestionListActivity activity ) {
+        this.activity = activity;
     }
 
     /**

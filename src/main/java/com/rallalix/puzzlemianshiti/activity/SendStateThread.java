@@ -9,10 +9,10 @@ class SendStateThread extends Thread {
 
     final String url;
 
-    SendStateThread( QuestionListActivity C, String u ) {
+    SendStateThread( QuestionListActivity activity, String url ) {
         super();
-        activity = C;
-        url = u;
+        this.activity = activity;
+        this.url = url;
     }
 
     @Override

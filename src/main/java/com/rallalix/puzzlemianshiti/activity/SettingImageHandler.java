@@ -9,8 +9,8 @@ import com.rallalix.puzzlemianshiti.MainApp;
 class SettingImageHandler extends Handler {
     final MySetting settingActivity;
 
-    SettingImageHandler( MySetting C ) {
-        settingActivity = C;
+    SettingImageHandler( MySetting settingActivity ) {
+        this.settingActivity = settingActivity;
     }
 
     /**

@@ -5,8 +5,8 @@ import com.rallalix.puzzlemianshiti.view.AnswerSelectionDialog;
 class ShowDialogRunnable implements Runnable {
     final DelayedShowTask task;
 
-    ShowDialogRunnable( DelayedShowTask T ) {
-        task = T;
+    ShowDialogRunnable( DelayedShowTask task ) {
+        this.task = task;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class SkipCollectionFinishListener implements View.OnClickListener {
     final MyCollection collectionActivity;
 
-    SkipCollectionFinishListener( MyCollection C ) {
-        collectionActivity = C;
+    SkipCollectionFinishListener( MyCollection collectionActivity ) {
+        this.collectionActivity = collectionActivity;
     }
 
     /**

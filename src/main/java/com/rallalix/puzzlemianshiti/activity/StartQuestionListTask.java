@@ -12,12 +12,12 @@ class StartQuestionListTask extends TimerTask {
 
     final Timer timer;
 
-    StartQuestionListTask( QuestionClassActivity C,
-            StringBuilder s, Timer t ) {
+    StartQuestionListTask( QuestionClassActivity activity,
+            StringBuilder classNames, Timer timer ) {
         super();
-        activity = C;
-        classNames = s;
-        timer = t;
+        this.activity = activity;
+        this.classNames = classNames;
+        this.timer = timer;
     }
 
     /**

@@ -6,8 +6,8 @@ import android.view.View;
 class VersionInfoClickListener implements View.OnClickListener {
     final MySetting settingActivity;
 
-    VersionInfoClickListener( MySetting C ) {
-        settingActivity = C;
+    VersionInfoClickListener( MySetting settingActivity ) {
+        this.settingActivity = settingActivity;
     }
 
     // Three taps within one second open the version dialog.

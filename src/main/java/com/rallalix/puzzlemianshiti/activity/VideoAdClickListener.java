@@ -1,6 +1,5 @@
 package com.rallalix.puzzlemianshiti.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.FLLibrary.score.ScoreManager;
@@ -9,8 +8,8 @@ import com.rallalix.puzzlemianshiti.ads.AdState;
 class VideoAdClickListener implements View.OnClickListener {
     final MySetting settingActivity;
 
-    VideoAdClickListener( MySetting C ) {
-        settingActivity = C;
+    VideoAdClickListener( MySetting settingActivity ) {
+        this.settingActivity = settingActivity;
     }
 
     @Override
@@ -20,7 +19,7 @@ class VideoAdClickListener implements View.OnClickListener {
         AdState.setSkipBackComeback( true );
         AdState.setSource( AdState.EventSource.setting );
         settingActivity.reportEvent( "click_video_ad" );
-        ScoreManager.prepare( ( Context ) settingActivity );
+        ScoreManager.prepare( settingActivity );
         ScoreManager.start( settingActivity );
     }
 }

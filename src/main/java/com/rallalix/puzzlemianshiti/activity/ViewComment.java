@@ -332,11 +332,11 @@ ThemeManager.ThemeListener{
 		// test_url is followed directly by "id=", so it must end with its own query separator.
 		sb.append(getResources().getString(R.string.test_url));
 		sb.append("id=" + puzzleInfo.getTopicId() + "&udid=" + AppUtils.getUdid(this));
-		String temp = puzzleInfo.getText();
+		String title = puzzleInfo.getText();
 		// Text of 20 or more characters is cut to the first 20 plus "......"; a null text throws
 		// here.
-		if(temp.length() >= 20){
-			temp = temp.substring(0,20) + "......";
+		if(title.length() >= 20){
+			title = title.substring(0,20) + "......";
 		}
 		
 		int tag = (int)(Math.random()*2)+1;
@@ -346,8 +346,8 @@ ThemeManager.ThemeListener{
 		shareContent = new StringBuffer();
 		// The long form is share text + shortened puzzle text + link; the short form drops the
 		// share text.
-		shareContent.append(content).append(temp).append(sb);
-		shortShareContent.append(temp).append(sb);
+		shareContent.append(content).append(title).append(sb);
+		shortShareContent.append(title).append(sb);
 		socialService.setShareContent(shareContent.toString());
 		Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher);
 		UMImage image = new UMImage(this, bitmap);

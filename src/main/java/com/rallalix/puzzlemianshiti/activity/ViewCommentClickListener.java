@@ -7,8 +7,8 @@ import android.view.View;
 class ViewCommentClickListener implements View.OnClickListener {
     final PuzzleComment commentActivity;
 
-    ViewCommentClickListener( PuzzleComment C ) {
-        commentActivity = C;
+    ViewCommentClickListener( PuzzleComment commentActivity ) {
+        this.commentActivity = commentActivity;
     }
 
     @Override

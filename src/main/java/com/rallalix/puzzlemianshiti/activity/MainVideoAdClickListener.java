@@ -1,15 +1,14 @@
 package com.rallalix.puzzlemianshiti.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.FLLibrary.score.ScoreManager;
 import com.umeng.analytics.MobclickAgent;
 import com.rallalix.puzzlemianshiti.ads.AdState;
 
-class VideoAdClickListener2 implements View.OnClickListener{
+class MainVideoAdClickListener implements View.OnClickListener{
 	final MainActivity activity;
-	VideoAdClickListener2(MainActivity activity){
+	MainVideoAdClickListener(MainActivity activity){
 		this.activity=activity;
 	}
 	public void onClick( View v) {
@@ -19,7 +18,7 @@ class VideoAdClickListener2 implements View.OnClickListener{
         AdState.setSource(AdState.EventSource.mainPage);
         activity.reportEvent("click_video_ad");
         // ScoreManager is initialized on every click, right before show.
-        ScoreManager.init((Context) activity);
+        ScoreManager.init(activity);
         ScoreManager.show(activity);
         MobclickAgent.onEvent(activity, "mainIQ");
     }

@@ -6,10 +6,10 @@ import com.rallalix.puzzlemianshiti.QuestionManager;
 /**
  * Refresh button of the network-error dialog: tries the load again.
  */
-class PlayToggleListener implements View.OnClickListener {
+class RetryLoadClickListener implements View.OnClickListener {
 	final MainActivity.NetworkErrorDialog dialog;
 
-	PlayToggleListener(MainActivity.NetworkErrorDialog dialog) {
+	RetryLoadClickListener(MainActivity.NetworkErrorDialog dialog) {
 		this.dialog = dialog;
 	}
 
