@@ -8,13 +8,13 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 class DelayedShowTask extends TimerTask {
-    final AdLoadCallback listener;
+    final ClassSignInCallback listener;
 
     final SignInEntity result;
 
     final Timer timer;
 
-    DelayedShowTask( AdLoadCallback listener, SignInEntity result, Timer timer ) {
+    DelayedShowTask( ClassSignInCallback listener, SignInEntity result, Timer timer ) {
         super();
         this.listener = listener;
         this.result = result;

@@ -82,9 +82,9 @@ public class QuestionClassActivity extends InterAdActivity implements View.OnCli
         ScoreManager.release(this);
     }
 
-    private void refreshConfig() {
+    private void signIn() {
         SignInManager signInManager = new SignInManager(this);
-        signInManager.signIn(new AdLoadCallback(this));
+        signInManager.signIn(new ClassSignInCallback(this));
     }
 
 	@Override
@@ -139,6 +139,6 @@ public class QuestionClassActivity extends InterAdActivity implements View.OnCli
 		super.onResume();
 		MobclickAgent.onResume(this);
 		// Runs sign-in again on every resume, not just on first creation.
-		refreshConfig();
+		signIn();
 	}
 }

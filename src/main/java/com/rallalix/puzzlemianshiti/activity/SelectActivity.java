@@ -42,7 +42,7 @@ public class SelectActivity extends InterAdActivity implements AdapterView.OnIte
 	ArrayList<Record> classList;
 	Typeface typeface;
 	AdController adController;
-	AnswerSelectionDialog loadingDialog;
+	AnswerSelectionDialog signInDialog;
 	View hotItemView;
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
@@ -79,8 +79,8 @@ public class SelectActivity extends InterAdActivity implements AdapterView.OnIte
 	@Override
 	public void onScoreChanged(int id) {
 		// No dialog may exist yet; the change is then ignored.
-		if(loadingDialog != null){
-			loadingDialog.refreshContent();
+		if(signInDialog != null){
+			signInDialog.refreshContent();
 		}
 	}
 	@Override
@@ -184,6 +184,6 @@ public class SelectActivity extends InterAdActivity implements AdapterView.OnIte
 		MobclickAgent.onEvent(this, "enter_class", eventParam);
 	}
 	private void signIn() {
-		new SignInManager(this).signIn(new SplashAdListener(this));
+		new SignInManager(this).signIn(new SelectSignInCallback(this));
 	}
 }

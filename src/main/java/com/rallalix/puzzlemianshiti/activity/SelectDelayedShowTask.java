@@ -8,15 +8,15 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer thread, so it only posts AdDialogShower to the main looper, where views may be
+ * Runs on the Timer thread, so it only posts SelectSignInDialogShower to the main looper, where views may be
  * touched, then ends its one-shot Timer.
  */
-class SplashDelayedShowTask extends TimerTask {
-    final SplashAdListener parent;
+class SelectDelayedShowTask extends TimerTask {
+    final SelectSignInCallback parent;
     final SignInEntity info;
     final Timer timer;
 
-    SplashDelayedShowTask(SplashAdListener parent, SignInEntity info, Timer timer) {
+    SelectDelayedShowTask(SelectSignInCallback parent, SignInEntity info, Timer timer) {
         this.parent = parent;
         this.info = info;
         this.timer = timer;
@@ -24,7 +24,7 @@ class SplashDelayedShowTask extends TimerTask {
 
     @Override
     public void run() {
-        new Handler(parent.activity.getMainLooper()).post(new AdDialogShower(this));
+        new Handler(parent.activity.getMainLooper()).post(new SelectSignInDialogShower(this));
         timer.cancel();
     }
 }

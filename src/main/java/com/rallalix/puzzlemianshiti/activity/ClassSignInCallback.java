@@ -5,10 +5,10 @@ import com.rallalix.puzzlemianshiti.SignInManager.SignInEntity;
 
 import java.util.Timer;
 
-class AdLoadCallback implements SignInCallback {
+class ClassSignInCallback implements SignInCallback {
     final QuestionClassActivity activity;
 
-    AdLoadCallback( QuestionClassActivity activity ) {
+    ClassSignInCallback( QuestionClassActivity activity ) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import java.util.Timer;
  * After sign-in, shows a dialog with the result once 500 ms have passed. It is skipped when the
  * result is null or the activity is finishing.
  */
-class SplashAdListener implements SignInCallback {
+class SelectSignInCallback implements SignInCallback {
     final SelectActivity activity;
 
-    SplashAdListener(SelectActivity activity) {
+    SelectSignInCallback(SelectActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,7 @@ class SplashAdListener implements SignInCallback {
             // Each call creates a new Timer, which its task ends. The task runs off the main
             // thread, which is why it posts back to the main looper.
             Timer timer = new Timer();
-            timer.schedule(new SplashDelayedShowTask(this, info, timer), 500);
+            timer.schedule(new SelectDelayedShowTask(this, info, timer), 500);
         }
     }
 }
