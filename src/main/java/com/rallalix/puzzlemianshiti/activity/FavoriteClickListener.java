@@ -38,7 +38,7 @@ class FavoriteClickListener implements View.OnClickListener {
             holder.collectButtonImage.setImageResource(R.drawable.question_list_collect_btn_img);
             String url = AppUtils.buildReportUrl(adapter.activity, question.getTopicId(),
                     AppUtils.ListType.favorite, MainApp.getInstance().getUserInfo().getUserId());
-            adapter.activity.loadQuestionsAsync(url);
+            adapter.activity.reportState(url);
             Toast.makeText(adapter.activity, "已收藏", Toast.LENGTH_SHORT).show();
         } else {
             question.setCollected(0);

@@ -175,12 +175,11 @@ public class QuestionListActivity extends InterAdActivity implements AbsListView
 	}
 
 	/**
-	 * Starts a new thread on every call. Callers should avoid calling this repeatedly for the same
-	 * subject.
+	 * Sends the report on a new thread on every call.
 	 */
-	public void loadQuestionsAsync(String subjectName){
+	public void reportState(String url){
 
-		SendStateThread thread = new SendStateThread(QuestionListActivity.this,subjectName);
+		SendStateThread thread = new SendStateThread(QuestionListActivity.this,url);
 		thread.start();
 	}
 

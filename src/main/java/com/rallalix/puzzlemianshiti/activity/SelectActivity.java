@@ -77,7 +77,7 @@ public class SelectActivity extends InterAdActivity implements AdapterView.OnIte
 		serverClient.setAnalyticsListener(new AnalyticsListener(this));
 	}
 	@Override
-	public void onScoreChanged(int id) {
+	public void onScoreChanged(int score) {
 		// No dialog may exist yet; the change is then ignored.
 		if(signInDialog != null){
 			signInDialog.refreshContent();
@@ -98,10 +98,10 @@ public class SelectActivity extends InterAdActivity implements AdapterView.OnIte
 		// same list and no header views are added here.
 		String className = classList.get(position).getType();
 		reportClassEnter(className);
-		Intent ErrorResult=new Intent();
-		ErrorResult.setClass(SelectActivity.this, QuestionListActivity.class);
-		ErrorResult.putExtra("class", className);
-		startActivity(ErrorResult);
+		Intent intent=new Intent();
+		intent.setClass(SelectActivity.this, QuestionListActivity.class);
+		intent.putExtra("class", className);
+		startActivity(intent);
 	}
 	@Override
 	public void onPause(){
