@@ -1285,10 +1285,10 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 	}
 
 	@Override
-	public void applyTheme(int themeName) {
+	public void applyTheme(int themeMode) {
 		// Mode 0 is day and every other value uses the dark colours. settingImage changes only in
 		// day mode.
-		themeMode = themeName;
+		this.themeMode = themeMode;
 		if (themeMode == 0) {
 			rootLayout.setBackgroundColor(getResources().getColor(R.color.background_day));
 			selectText.setTextColor(Color.BLACK);
