@@ -73,8 +73,8 @@ public class CollQuestionView extends LinearLayout implements ThemeManager.Theme
         TextView answer = (TextView)findViewById(R.id.answer);
         answer.setTypeface(typeface);
 
-        TextView data= (TextView)findViewById(R.id.coll_date);
-        data.setTypeface(typeface);
+        TextView date= (TextView)findViewById(R.id.coll_date);
+        date.setTypeface(typeface);
     }
 
 	private void bindListeners(){
@@ -160,8 +160,8 @@ public class CollQuestionView extends LinearLayout implements ThemeManager.Theme
 
 	/**
 	 * This int overload sits beside View.setTag(Object). Passing an Integer object calls the View
-	 * method instead, because no unboxing is needed for it. The tag picks the date: created,
-	 * updated or last; other values leave the date text unchanged.
+	 * method instead, because no unboxing is needed for it. The tag picks the date: collect,
+	 * answer or skip time; other values leave the date text unchanged.
 	 */
 	public void setTag(int tag) {
         // The theme is read now so the label colour below matches the current mode.
@@ -216,7 +216,7 @@ public class CollQuestionView extends LinearLayout implements ThemeManager.Theme
 
 
 		}else{
-			// Other tags show the topic name; only TYPE_SECOND recolours it.
+			// Other tags show the topic's type; only TYPE_SECOND recolours it.
 			answerText = question.getType();
             if (tag == TYPE_SECOND){
                 if (displayMode==0){

@@ -156,20 +156,17 @@ public final class CommentListAdapter extends BaseAdapter implements ThemeManage
 			ImageView avatar = (ImageView) convertView
 					.findViewById(R.id.user_portrait);
 
-			// Comment fields are read crosswise, matching DataParser. imageUrl holds pubuser,
-			// userName holds pubtime, content holds userhead, and createTime holds the comment
-			// text. Change both classes together.
 			Comment c = comments.get(position);
-			userName.setText(c.getImageUrl());
-			time.setText(c.getUserName());
-			Log.e("Comment Log", c.getUserName());
+			userName.setText(c.getUserName());
+			time.setText(c.getCreateTime());
+			Log.e("Comment Log", c.getCreateTime());
 
-			Log.e(TAG, "c.getStatus-="+c.getType()+"c.getUserHead()="+c.getContent());
+			Log.e(TAG, "c.getStatus-="+c.getType()+"c.getUserHead()="+c.getImageUrl());
 			// 设置评论的头像
-			if (c.getContent() != null && c.getContent().length() != 0) {
+			if (c.getImageUrl() != null && c.getImageUrl().length() != 0) {
 				// On a cache miss the launcher icon is decoded and shown instead, so the row is
 				// never left with the previous row's avatar.
-				Bitmap bmp = CommentImageManager.getInstance().getImage(c.getContent());
+				Bitmap bmp = CommentImageManager.getInstance().getImage(c.getImageUrl());
 				bmp = bmp == null ? BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher) : bmp;
 				avatar.setImageBitmap(bmp);
 			} else {
@@ -192,7 +189,7 @@ public final class CommentListAdapter extends BaseAdapter implements ThemeManage
 					content.setTextColor(activity.getResources().getColor(R.color.white));
 				}
 				
-				content.setText(c.getCreateTime());
+				content.setText(c.getContent());
 			}
 			break;
 		default:

@@ -74,20 +74,17 @@ public class DataParser {
             for (int i = 0; i < jsonCommentList.length(); i++) {
                 JSONObject jsonComment = (JSONObject) jsonCommentList.opt(i);
                 Comment comment = new Comment();
-                // The keys are stored crosswise. pubtime goes into userName, pubuser into
-                // imageUrl, content into createTime and userhead into content. CommentListAdapter
-                // reads them back the same way.
                 comment.setCommentId(jsonComment.getInt("id"));
-                comment.setUserName(jsonComment.getString("pubtime"));
-                comment.setImageUrl(jsonComment.getString("pubuser"));
+                comment.setCreateTime(jsonComment.getString("pubtime"));
+                comment.setUserName(jsonComment.getString("pubuser"));
 
                 //2:rejected
                 int status = jsonComment.getInt("status");
 
                 comment.setType(status);
 
-                comment.setCreateTime(jsonComment.getString("content"));
-                comment.setContent(jsonComment.getString("userhead"));
+                comment.setContent(jsonComment.getString("content"));
+                comment.setImageUrl(jsonComment.getString("userhead"));
                 comments.add(comment);
             }
             isSuccess = true;

@@ -205,7 +205,7 @@ public class CommentsTest extends AppTest {
 		settle(800);
 		assertEquals(shared + 2, UMSocialService.shared.size());
 		PuzzleComment comments = open(2);
-		assertEquals(UMSocialService.LOCAL_NAME, comments.comments.get(0).getImageUrl());
+		assertEquals(UMSocialService.LOCAL_NAME, comments.comments.get(0).getUserName());
 	}
 
 	@Test
