@@ -229,7 +229,7 @@ public class QuestionManager {
     /**
      * Returns hasNext of the current subject, or false when there is none.
      */
-    public boolean isFinished() {
+    public boolean hasNext() {
         return getCurrentSubject() != null ? getCurrentSubject().hasNext()
                 : false;
     }
@@ -241,7 +241,7 @@ public class QuestionManager {
     /**
      * Returns hasPrevious of the current subject, or false when there is none.
      */
-    public boolean isLoaded() {
+    public boolean hasPrevious() {
         return getCurrentSubject() != null ? getCurrentSubject().hasPrevious()
                 : false;
     }
@@ -250,7 +250,7 @@ public class QuestionManager {
      * Needs a current subject. Steps back one and reports onLoaded(0), or reports
      * onLoadFailed(FAILED) when there is no previous. Callbacks run on the caller's thread.
      */
-    public void submit() {
+    public void previous() {
         if (!getCurrentSubject().hasPrevious()) {
             if (listener != null) {
                 listener.onLoadFailed(QuestionListener.FAILED);

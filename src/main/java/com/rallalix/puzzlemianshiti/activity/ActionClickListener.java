@@ -11,8 +11,8 @@ class ActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// With no videoAdHelper the tap is ignored.
-		if (activity.videoAdHelper != null)
-			activity.videoAdHelper.share(activity.getCurrentQuestion());
+		// With no shareManager the tap is ignored.
+		if (activity.shareManager != null)
+			activity.shareManager.share(activity.getCurrentQuestion());
 	}
 }

@@ -78,7 +78,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 	public static final int MSG_UPDATE = 1;
 	public static final int MSG_INIT = 0;
 
-	public ShareManager videoAdHelper;
+	public ShareManager shareManager;
 
 	// 上一题按钮
 	protected ImageView lastQuestionText;
@@ -362,7 +362,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 
 	/** 设置点击事件 */
 	private void setClickListeners() {
-		lastQuestionText.setOnClickListener(new MainStartAdClickListener(this));
+		lastQuestionText.setOnClickListener(new PreviousQuestionClickListener(this));
 		nextQuestionText.setOnClickListener(new NextQuestionClickListener(this));
 		answersList.setOnItemClickListener(new OptionSelectListener(this));
 		analysisButtonLayout.setOnClickListener(new AnalysisClickListener(this));
@@ -1358,7 +1358,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		answerAdapter.setQuestion(getCurrentQuestion());
 		answerAdapter.notifyDataSetChanged();
 		// The previous-question button is shown only once QuestionManager reports loaded.
-		if (!QuestionManager.getInstance().isLoaded())
+		if (!QuestionManager.getInstance().hasPrevious())
 			lastQuestionText.setVisibility(View.INVISIBLE);
 		else
 			lastQuestionText.setVisibility(View.VISIBLE);
@@ -1523,7 +1523,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		bindClickListeners();
 		time = new Time();
 		gestureDetector = new GestureDetector(this, new FlingListener());
-		videoAdHelper = new ShareManager(this);
+		shareManager = new ShareManager(this);
 		ThemeManager.getInstance().addListener(this);
 		// The theme is applied last because applyTheme touches rootLayout, selectText,
 		// stateButtonText, settingImage and contentText, all of which are found above.

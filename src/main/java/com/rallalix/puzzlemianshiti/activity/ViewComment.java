@@ -110,7 +110,7 @@ ThemeManager.ThemeListener{
 	}
 	/**
 	 * Same field mapping as ShareLoginView.readPuzzleArgs; prepareShareContent reads the puzzle
-	 * text back through getAvatar.
+	 * text back through getText.
 	 */
 	public Topic readPuzzleArgs(Bundle bundle){
 		Log.e(TAG, "bundle.getString(PUZZLE_COMMEND)=" +  

@@ -15,6 +15,6 @@ class WrongDialogDismissListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		dialog.activity.videoAdHelper.share(dialog.activity.getCurrentQuestion());
+		dialog.activity.shareManager.share(dialog.activity.getCurrentQuestion());
 	}
 }

@@ -20,7 +20,7 @@ public class QuestionProgress {
     private ArrayList<Integer> questionIds;
 
     /**
-     * The state loads at once, so category must not be null here, because getValue is called on
+     * The state loads at once, so category must not be null here, because getType is called on
      * it.
      */
     public QuestionProgress(Record category, Context context) {

@@ -6,15 +6,15 @@ import com.rallalix.puzzlemianshiti.QuestionManager;
 /**
  * Previous-question button.
  */
-class MainStartAdClickListener implements View.OnClickListener {
+class PreviousQuestionClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	MainStartAdClickListener(MainActivity activity) {
+	PreviousQuestionClickListener(MainActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		QuestionManager.getInstance().submit();
+		QuestionManager.getInstance().previous();
 	}
 }
