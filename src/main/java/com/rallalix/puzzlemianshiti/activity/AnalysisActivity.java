@@ -61,9 +61,9 @@ public class AnalysisActivity extends InterAdActivity implements ActivityListene
 	
 	
 	private void bindClicks(){
-		backButton.setOnClickListener(new AnalysisActivityClickListener (this));
+		backButton.setOnClickListener(new AnalysisBackClickListener (this));
 	
-		helpButton.setOnClickListener(new AnalysisRefreshListener(this));
+		helpButton.setOnClickListener(new AnalysisHelpClickListener(this));
 	}
 	
 	

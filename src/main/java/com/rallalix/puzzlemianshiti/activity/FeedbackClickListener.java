@@ -16,8 +16,8 @@ class FeedbackClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick( View view ) {
-        FeedbackAgent openAnalyticsAgent = new FeedbackAgent(
+        FeedbackAgent feedbackAgent = new FeedbackAgent(
                 settingActivity );
-        openAnalyticsAgent.startFeedbackActivity();
+        feedbackAgent.startFeedbackActivity();
     }
 }

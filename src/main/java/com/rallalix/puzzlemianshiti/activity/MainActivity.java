@@ -368,7 +368,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		analysisButtonLayout.setOnClickListener(new AnalysisClickListener(this));
 		settingImage.setOnClickListener(new OpenSettingsListener(this));
 		collectionButtonImage.setOnClickListener(new FavoriteToggleListener(this));
-		headerShare.setOnClickListener(new ActionClickListener(this));
+		headerShare.setOnClickListener(new HeaderShareClickListener(this));
 	}
 
 	private void releaseResources() {
@@ -529,11 +529,11 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 
 			// These listeners are set in applyTheme, so they are bound again every time a theme is
 			// applied to this dialog.
-			freeAddIcon.setOnClickListener(new AlertWallClickListener(this));
+			freeAddIcon.setOnClickListener(new AnswerWallClickListener(this));
 
 			closeImage.setOnClickListener(new WrongShareClickListener(this));
 
-			nextQuestion.setOnClickListener(new RetryQuestionClickListener(this));
+			nextQuestion.setOnClickListener(new AnswerNextQuestionClickListener(this));
 
 			// The video button is hidden when ScoreManager is disabled, but it still receives the
 			// listener below.
@@ -930,9 +930,9 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 
 			ensureButton.setOnClickListener(new NotEnoughDismissListener(this));
 
-			gotoShoppingButton.setOnClickListener(new NoWallClickListener(this));
+			gotoShoppingButton.setOnClickListener(new NotEnoughWallClickListener(this));
 
-			closeImage.setOnClickListener(new NoWallDismissListener(this));
+			closeImage.setOnClickListener(new NotEnoughCloseListener(this));
 
 			if (themeMode == 0) {
 				d2Layout.setBackgroundColor(Color.WHITE);

@@ -132,7 +132,7 @@ public class QuestionListActivity extends InterAdActivity implements AbsListView
 	
 	public void initViews(){
         selectorView = findViewById(R.id.selector);
-        selectorView.setOnClickListener(new RefreshClickListener(this));
+        selectorView.setOnClickListener(new ClassSelectorClickListener(this));
 
 		settingImage = (ImageView) findViewById(R.id.setting_image);
 		settingImage.setOnClickListener(new OpenSettingClickListener(QuestionListActivity.this));

@@ -16,11 +16,11 @@ class RecommendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent qActivity = new Intent();
-        qActivity.setClass(activity, QuestionListActivity.class);
-        qActivity.putExtra("class", "recommend");
+        Intent intent = new Intent();
+        intent.setClass(activity, QuestionListActivity.class);
+        intent.putExtra("class", "recommend");
 
         activity.reportClassEnter("recommend");
-        activity.startActivity(qActivity);
+        activity.startActivity(intent);
     }
 }

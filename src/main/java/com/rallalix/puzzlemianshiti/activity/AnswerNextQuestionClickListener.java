@@ -6,10 +6,10 @@ import com.rallalix.puzzlemianshiti.QuestionManager;
 /**
  * Next-question button of the answer dialog.
  */
-class RetryQuestionClickListener implements View.OnClickListener {
+class AnswerNextQuestionClickListener implements View.OnClickListener {
 	final MainActivity.AnswerDialog dialog;
 
-	RetryQuestionClickListener(MainActivity.AnswerDialog dialog) {
+	AnswerNextQuestionClickListener(MainActivity.AnswerDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button of the analysis screen.
  */
-class AnalysisActivityClickListener implements View.OnClickListener {
+class AnalysisBackClickListener implements View.OnClickListener {
 	final AnalysisActivity activity;
 
-	AnalysisActivityClickListener(AnalysisActivity activity) {
+	AnalysisBackClickListener(AnalysisActivity activity) {
 		this.activity = activity;
 	}
 

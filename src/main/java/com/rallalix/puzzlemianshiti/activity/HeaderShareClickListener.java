@@ -2,10 +2,10 @@ package com.rallalix.puzzlemianshiti.activity;
 
 import android.view.View;
 
-class ActionClickListener implements View.OnClickListener {
+class HeaderShareClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	ActionClickListener(MainActivity activity) {
+	HeaderShareClickListener(MainActivity activity) {
 		this.activity = activity;
 	};
 

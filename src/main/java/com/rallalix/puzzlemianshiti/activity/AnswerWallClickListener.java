@@ -6,10 +6,10 @@ import com.rallalix.puzzlemianshiti.MainApp;
 /**
  * Free-points icon: opens the offer wall of the points manager.
  */
-class NoWallClickListener implements View.OnClickListener {
-	final MainActivity.NotEnoughPointsDialog dialog;
+class AnswerWallClickListener implements View.OnClickListener {
+	final MainActivity.AnswerDialog dialog;
 
-	NoWallClickListener(MainActivity.NotEnoughPointsDialog dialog) {
+	AnswerWallClickListener(MainActivity.AnswerDialog dialog) {
 		this.dialog = dialog;
 	}
 

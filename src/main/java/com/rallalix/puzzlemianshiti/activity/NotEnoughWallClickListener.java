@@ -6,10 +6,10 @@ import com.rallalix.puzzlemianshiti.MainApp;
 /**
  * Free-points icon: opens the offer wall of the points manager.
  */
-class AlertWallClickListener implements View.OnClickListener {
-	final MainActivity.AnswerDialog dialog;
+class NotEnoughWallClickListener implements View.OnClickListener {
+	final MainActivity.NotEnoughPointsDialog dialog;
 
-	AlertWallClickListener(MainActivity.AnswerDialog dialog) {
+	NotEnoughWallClickListener(MainActivity.NotEnoughPointsDialog dialog) {
 		this.dialog = dialog;
 	}
 

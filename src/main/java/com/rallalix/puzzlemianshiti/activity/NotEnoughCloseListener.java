@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Close icon of the not-enough-points dialog.
  */
-class NoWallDismissListener implements View.OnClickListener {
+class NotEnoughCloseListener implements View.OnClickListener {
 	final MainActivity.NotEnoughPointsDialog dialog;
 
-	NoWallDismissListener(MainActivity.NotEnoughPointsDialog dialog) {
+	NotEnoughCloseListener(MainActivity.NotEnoughPointsDialog dialog) {
 		this.dialog = dialog;
 	}
 

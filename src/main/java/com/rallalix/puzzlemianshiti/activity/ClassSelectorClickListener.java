@@ -2,10 +2,10 @@ package com.rallalix.puzzlemianshiti.activity;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class ClassSelectorClickListener implements View.OnClickListener {
     final QuestionListActivity activity;
 
-    RefreshClickListener( QuestionListActivity activity ) {
+    ClassSelectorClickListener( QuestionListActivity activity ) {
         this.activity = activity;
     }
 

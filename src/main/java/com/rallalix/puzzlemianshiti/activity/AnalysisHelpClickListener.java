@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Help button of the analysis screen: asks friends for help by sharing the question.
  */
-class AnalysisRefreshListener implements View.OnClickListener {
+class AnalysisHelpClickListener implements View.OnClickListener {
 	final AnalysisActivity activity;
 
-	AnalysisRefreshListener(AnalysisActivity activity) {
+	AnalysisHelpClickListener(AnalysisActivity activity) {
 		this.activity = activity;
 	}
 
