@@ -33,7 +33,7 @@ public class AnalysisActivity extends InterAdActivity implements ActivityListene
 	private View backButton;
 	private TextView analysisText;	
 	private View helpButton;
-	ShareManager helper;
+	ShareManager shareManager;
 	private ScrollView scrollView;
 	private ShareSuccessDialog helpDialog;
 	
@@ -88,7 +88,7 @@ public class AnalysisActivity extends InterAdActivity implements ActivityListene
 		getIntent();
 		setContentView(R.layout.analysis_layout);
 	     this.windowManager=(WindowManager)this.getSystemService(Context.WINDOW_SERVICE);
-	     helper=new ShareManager(this);    
+	     shareManager=new ShareManager(this);    
 	      helpButtonText=(TextView) findViewById(R.id.help_button_text);
 	     
 	      backButton = (View) findViewById(R.id.back_btn);

@@ -14,6 +14,6 @@ class AnalysisHelpClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.helper.share(activity.question);
+		activity.shareManager.share(activity.question);
 	}
 }

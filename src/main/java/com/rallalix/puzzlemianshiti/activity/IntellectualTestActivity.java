@@ -59,7 +59,7 @@ public class IntellectualTestActivity extends InterAdActivity implements
 		TextView title = (TextView) findViewById(R.id.title_text);
 
 		terminateButton = findViewById(R.id.terminate_button);
-		terminateButton.setOnClickListener(new ShowDialogClickListener(this));
+		terminateButton.setOnClickListener(new ShowExitDialogClickListener(this));
 	}
 
 	final void showQuestion(int index) {

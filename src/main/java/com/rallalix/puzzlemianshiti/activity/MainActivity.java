@@ -531,7 +531,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 			// applied to this dialog.
 			freeAddIcon.setOnClickListener(new AnswerWallClickListener(this));
 
-			closeImage.setOnClickListener(new WrongShareClickListener(this));
+			closeImage.setOnClickListener(new AnswerCloseListener(this));
 
 			nextQuestion.setOnClickListener(new AnswerNextQuestionClickListener(this));
 
@@ -541,7 +541,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 				videoAdButton.setVisibility(View.GONE);
 			videoAdButton.setOnClickListener(new WrongVideoAdClickListener(this));
 
-			helpLayout.setOnClickListener(new WrongDialogDismissListener(this));
+			helpLayout.setOnClickListener(new AnswerShareClickListener(this));
 		}
 
 		@Override
@@ -1103,7 +1103,7 @@ public class MainActivity extends InterAdActivity implements ScoreManager.ScoreR
 		@Override
 		public void applyTheme(int themeMode) {
 
-			ensureButton.setOnClickListener(new ShowDismissListener(this));
+			ensureButton.setOnClickListener(new ServerLoadDismissListener(this));
 
 			if (themeMode == 0) {
 				contentText.setBackgroundColor(Color.WHITE);

@@ -48,7 +48,7 @@ public class MyCollection extends Activity {
 		emptyText = (TextView) findViewById(R.id.no_colleciton);
 		((TextView) findViewById(R.id.coll_text)).setText(titleText());
 		emptyText.setText(emptyText());
-		findViewById(R.id.return_view).setOnClickListener(new SkipCollectionFinishListener(this));
+		findViewById(R.id.return_view).setOnClickListener(new CollectionBackListener(this));
 	}
 
 	@Override

@@ -226,7 +226,7 @@ ThemeManager.ThemeListener{
 		commentInput.setSelection(0, 1);
 		commentInput.addTextChangedListener(new CommentTextWatcher(this));
 		commitText.setOnClickListener(new CommentSubmitListener(this));
-		tencentIcon.setOnClickListener(new TencentLoginClickListener(this));
+		tencentIcon.setOnClickListener(new TencentToggleListener(this));
 		qzoneIcon.setOnClickListener(new QzoneToggleListener(this));
 	}
 	@Override

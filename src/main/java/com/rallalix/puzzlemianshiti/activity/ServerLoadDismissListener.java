@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Confirm button of the question-bank-exhausted dialog.
  */
-class ShowDismissListener implements View.OnClickListener {
+class ServerLoadDismissListener implements View.OnClickListener {
 	final MainActivity.ServerLoadDialog dialog;
 
-	ShowDismissListener(MainActivity.ServerLoadDialog dialog) {
+	ServerLoadDismissListener(MainActivity.ServerLoadDialog dialog) {
 		this.dialog = dialog;
 	}
 

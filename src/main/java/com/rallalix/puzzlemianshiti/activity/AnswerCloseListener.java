@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Close icon of the answer dialog.
  */
-class WrongShareClickListener implements View.OnClickListener {
+class AnswerCloseListener implements View.OnClickListener {
 	final MainActivity.AnswerDialog dialog;
 
-	WrongShareClickListener(MainActivity.AnswerDialog dialog) {
+	AnswerCloseListener(MainActivity.AnswerDialog dialog) {
 		this.dialog = dialog;
 	}
 

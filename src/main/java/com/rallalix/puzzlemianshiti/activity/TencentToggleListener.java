@@ -10,10 +10,10 @@ import com.rallalix.puzzlemianshiti.R;
  * Toggles sharing to Tencent. Turning it on needs an existing Tencent auth; otherwise
  * authorization starts and the state stays off.
  */
-class TencentLoginClickListener implements View.OnClickListener {
+class TencentToggleListener implements View.OnClickListener {
     final ViewComment comment;
 
-    TencentLoginClickListener(ViewComment comment) {
+    TencentToggleListener(ViewComment comment) {
         this.comment = comment;
     }
 

@@ -2,10 +2,10 @@ package com.rallalix.puzzlemianshiti.activity;
 
 import android.view.View;
 
-class SkipCollectionFinishListener implements View.OnClickListener {
+class CollectionBackListener implements View.OnClickListener {
     final MyCollection collectionActivity;
 
-    SkipCollectionFinishListener( MyCollection collectionActivity ) {
+    CollectionBackListener( MyCollection collectionActivity ) {
         this.collectionActivity = collectionActivity;
     }
 

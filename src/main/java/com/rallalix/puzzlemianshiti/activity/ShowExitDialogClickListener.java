@@ -2,15 +2,15 @@ package com.rallalix.puzzlemianshiti.activity;
 
 import android.view.View;
 
-class ShowDialogClickListener implements View.OnClickListener {
+class ShowExitDialogClickListener implements View.OnClickListener {
     final IntellectualTestActivity activity;
 
-    ShowDialogClickListener( IntellectualTestActivity activity ) {
+    ShowExitDialogClickListener( IntellectualTestActivity activity ) {
         this.activity = activity;
     }
 
     /**
-     * Builds a new ConfirmDialog on every click, tied to this activity.
+     * Builds a new ExitConfirmDialog on every click, tied to this activity.
      */
     @Override
     public void onClick( View v ) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Show-off / ask-friends button of the answer dialog: shares the question.
  */
-class WrongDialogDismissListener implements View.OnClickListener {
+class AnswerShareClickListener implements View.OnClickListener {
 	final MainActivity.AnswerDialog dialog;
 
-	WrongDialogDismissListener(MainActivity.AnswerDialog dialog) {
+	AnswerShareClickListener(MainActivity.AnswerDialog dialog) {
 		this.dialog = dialog;
 	}
 
