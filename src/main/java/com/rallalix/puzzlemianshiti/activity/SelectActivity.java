@@ -25,7 +25,7 @@ import com.rallalix.puzzlemianshiti.R;
 import com.rallalix.puzzlemianshiti.SignInManager;
 import com.rallalix.puzzlemianshiti.d.Record;
 import com.rallalix.puzzlemianshiti.points.ActivityListener;
-import com.rallalix.puzzlemianshiti.view.AnswerSelectionDialog;
+import com.rallalix.puzzlemianshiti.view.SignInRewardDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class SelectActivity extends InterAdActivity implements AdapterView.OnIte
 	ArrayList<Record> classList;
 	Typeface typeface;
 	AdController adController;
-	AnswerSelectionDialog signInDialog;
+	SignInRewardDialog signInDialog;
 	View hotItemView;
 	@Override
 	protected void onCreate(Bundle savedInstanceState){

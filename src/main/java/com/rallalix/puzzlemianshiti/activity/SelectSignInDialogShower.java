@@ -1,6 +1,6 @@
 package com.rallalix.puzzlemianshiti.activity;
 
-import com.rallalix.puzzlemianshiti.view.AnswerSelectionDialog;
+import com.rallalix.puzzlemianshiti.view.SignInRewardDialog;
 
 /**
  * Creates and shows the dialog on the main thread. It is stored in the activity's signInDialog,
@@ -15,7 +15,7 @@ class SelectSignInDialogShower implements Runnable {
 
     @Override
     public void run() {
-        task.parent.activity.signInDialog = new AnswerSelectionDialog(task.parent.activity, task.info);
+        task.parent.activity.signInDialog = new SignInRewardDialog(task.parent.activity, task.info);
         task.parent.activity.signInDialog.show();
     }
 }

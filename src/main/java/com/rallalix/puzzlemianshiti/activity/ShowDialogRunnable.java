@@ -1,6 +1,6 @@
 package com.rallalix.puzzlemianshiti.activity;
 
-import com.rallalix.puzzlemianshiti.view.AnswerSelectionDialog;
+import com.rallalix.puzzlemianshiti.view.SignInRewardDialog;
 
 class ShowDialogRunnable implements Runnable {
     final DelayedShowTask task;
@@ -14,7 +14,7 @@ class ShowDialogRunnable implements Runnable {
      */
     @Override
     public void run() {
-        new AnswerSelectionDialog( task.listener.activity,
+        new SignInRewardDialog( task.listener.activity,
                 task.result ).show();
     }
 

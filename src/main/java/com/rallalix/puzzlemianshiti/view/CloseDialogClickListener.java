@@ -5,9 +5,9 @@ import android.view.View;
 import com.rallalix.puzzlemianshiti.activity.MainActivity;
 
 class CloseDialogClickListener implements View.OnClickListener {
-	final AnswerSelectionDialog owner;
+	final SignInRewardDialog owner;
 	
-	CloseDialogClickListener(AnswerSelectionDialog owner) {
+	CloseDialogClickListener(SignInRewardDialog owner) {
 		this.owner = owner;
 	}
 

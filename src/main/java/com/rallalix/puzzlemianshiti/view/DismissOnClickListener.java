@@ -6,9 +6,9 @@ import android.view.View;
  * Click handler that closes the given dialog, whichever view was clicked.
  */
 class DismissOnClickListener implements View.OnClickListener {
-	final AnswerSelectionDialog dialog;
+	final SignInRewardDialog dialog;
 
-	DismissOnClickListener(AnswerSelectionDialog dialog) {
+	DismissOnClickListener(SignInRewardDialog dialog) {
 		this.dialog = dialog;
 	}
 

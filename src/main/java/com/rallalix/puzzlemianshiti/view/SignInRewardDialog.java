@@ -14,7 +14,7 @@ import com.rallalix.puzzlemianshiti.R;
 import com.rallalix.puzzlemianshiti.SignInManager;
 import com.rallalix.puzzlemianshiti.ThemeManager;
 
-public class AnswerSelectionDialog extends BaseDialog implements ThemeManager.ThemeListener, Refreshable{
+public class SignInRewardDialog extends BaseDialog implements ThemeManager.ThemeListener, Refreshable{
 
 	private TextView titleText;
 	private TextView contentText;
@@ -29,7 +29,7 @@ public class AnswerSelectionDialog extends BaseDialog implements ThemeManager.Th
     /**
      * signInEntity must be non-null; onCreate reads its title and reward.
      */
-    public AnswerSelectionDialog(Context context,SignInManager.SignInEntity signInEntity) {
+    public SignInRewardDialog(Context context,SignInManager.SignInEntity signInEntity) {
         super(context, R.style.QuestionAlertDialog);
         this.signInEntity = signInEntity;
         this.context = context;
